@@ -1,0 +1,41 @@
+package app.editor;
+
+import android.content.Context;
+import android.os.Vibrator;
+import android.widget.SeekBar;
+
+import app.filters.ColorFilters;
+
+import com.bravafen.lightcrownphoto.HR_MainEditActivity;
+
+public class ColorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final HR_MainEditActivity activity;
+
+    public ColorSeekBarListener(HR_MainEditActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // The offset jumps across the midpoint: 51 gives 41, 49 gives -11, and exactly 50 gives 0.
+        if (progress > 50) {
+            this.activity.previewImage.setColorFilter(ColorFilters.createFilter(progress - 10, 0, 1, 1));
+        } else if (progress < 50) {
+            this.activity.previewImage.setColorFilter(ColorFilters.createFilter(progress - 60, 0, 1, 1));
+        } else if (progress == 50) {
+            // Vibrate at the midpoint and reset the filter
+            ((Vibrator) this.activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
+            this.activity.previewImage.setColorFilter(ColorFilters.createFilter(progress - 50, 0, 1, 1));
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // Saves textSizeSeekBar's progress, not this bar's, and only when the drag ends.
+        this.activity.textSizeValue = this.activity.textSizeSeekBar.getProgress();
+    }
+}

@@ -1,0 +1,37 @@
+package app.editor;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+
+import com.bravafen.lightcrownphoto.HR_MainEditActivity;
+
+public class ItemClickListener implements AdapterView.OnItemClickListener {
+    public final ShowStickerDialogClickListener owner;
+    public final Dialog dialog;
+
+    public ItemClickListener(ShowStickerDialogClickListener owner, final Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // Creates a sticker from the picked border, adds it to both the frame and tempViews, and
+        // makes it current.
+        ImageEditor imageEditor = new ImageEditor(owner.editor);
+        // Position i indexes borderIds; the stored value is used as an image resource id.
+        HR_MainEditActivity.setSelectedFilterIndex(owner.editor, owner.editor.borderIds.get(i));
+        imageEditor.setImageResource(HR_MainEditActivity.getSelectedFilterIndex(owner.editor));
+        imageEditor.setOperationListener(new StickerOperationHandler(this, imageEditor));
+        // The 200x200 params set below are replaced by these full-size params when passed to
+        // addView; 17 is Gravity.CENTER.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, 17);
+        imageEditor.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+        owner.editor.stickerFrame.addView(imageEditor, layoutParams);
+        owner.editor.tempViews.add(imageEditor);
+        HR_MainEditActivity.switchEditor(owner.editor, imageEditor);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package app.editor;
+
+import android.Manifest;
+import android.os.Build;
+import android.view.View;
+
+import com.bravafen.lightcrownphoto.MainActivity;
+
+public class StoragePermissionListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public StoragePermissionListener(MainActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Runtime permission checks exist only from API 23. Below that the picker opens directly.
+        if (Build.VERSION.SDK_INT >= 23) {
+            // 0 is PERMISSION_GRANTED. Request code 3 identifies this request in the result
+            // callback.
+            if (this.activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                MainActivity.openPicker(this.activity);
+            } else if (this.activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                this.activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+            }
+        } else {
+            MainActivity.openPicker(this.activity);
+        }
+    }
+}

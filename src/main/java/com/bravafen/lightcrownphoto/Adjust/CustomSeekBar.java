@@ -1,0 +1,65 @@
+package com.bravafen.lightcrownphoto.Adjust;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+
+import com.bravafen.lightcrownphoto.R;
+
+import j.a_2;
+
+import ui.menu.y_2;
+
+/**
+ * Draws a grey track, then a coloured bar from the centre towards the thumb: sliderColor above 50,
+ * red_color below.
+ */
+public class CustomSeekBar extends y_2 {
+
+    public Rect thumbBounds;
+    public Paint paint;
+    public int trackHeight;
+
+    public CustomSeekBar(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public CustomSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs, a_2.seekBarStyle);
+
+        thumbBounds = new Rect();
+        paint = new Paint();
+        trackHeight = 3;
+    }
+
+    public CustomSeekBar(Context context) {
+        super(context);
+    }
+
+    @Override
+    public synchronized void onDraw(Canvas canvas) {
+        thumbBounds.set(getThumbOffset() + 0, getHeight() / 2 - trackHeight / 2, getWidth() - getThumbOffset(), getHeight() / 2 + trackHeight / 2);;
+        paint.setColor(Color.GRAY);
+        canvas.drawRect(thumbBounds, paint);
+
+        if (getProgress() > 50) {
+            // Bar length uses getWidth()/100 in integer maths, e.g. width 750 gives 7 px per step,
+            // so progress 80 draws 210 px right of centre.
+            thumbBounds.set(getWidth() / 2, getHeight() / 2 - trackHeight / 2, getWidth() / 2 + (getProgress() - 50) * (getWidth()/100), getHeight() / 2 + trackHeight / 2);
+            paint.setColor(getResources().getColor(R.color.sliderColor));
+            canvas.drawRect(thumbBounds, paint);
+        }
+
+        if (getProgress() < 50) {
+            thumbBounds.set(getWidth() / 2 - (50 - getProgress()) * (getWidth()/100), getHeight() / 2 - trackHeight / 2, getWidth() / 2, getHeight() / 2 + trackHeight / 2);
+            paint.setColor(getResources().getColor(R.color.red_color));
+            canvas.drawRect(thumbBounds, paint);
+        }
+
+        // The base class draws last so the thumb sits on top of the custom track.
+        super.onDraw(canvas);
+    }
+}

@@ -1,0 +1,169 @@
+package com.bravafen.lightcrownphoto;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+import java.io.File;
+
+import base.BaseActivity;
+
+import util.StringUtils;
+
+import share.ShareData;
+
+import app.editor.AdCloseListener;
+import app.editor.ShareBackListener;
+
+/**
+ * Share screen for the image at ShareData.filePath. The background is a blurred, reduced copy of
+ * ShareData.bitmap.
+ */
+public class HR_ActShareImage extends BaseActivity implements View.OnClickListener {
+
+    public ImageView backButton, btnFB, btnMore, btnWhatapp, previewImage, Instra, nextButton;
+    public LinearLayout ll_bg;
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onClick(View arg0) {
+        // Shared intent for the app-specific buttons. setPackage limits it to one app, and
+        // startActivity throws when that app is missing; the catch turns this into a toast.
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent.setType("image/*");
+        String str = StringUtils.concat("https://play.google.com/store/apps/details?id=", getApplicationContext().getPackageName());
+        shareIntent.putExtra("android.intent.extra.TEXT", ShareData.text + " Created By : " + str);
+        // The authority string must match the one declared for the FileProvider, or getUriForFile
+        // throws.
+        shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.bravafen.lightcrownphoto.provider", new File(ShareData.filePath)));
+        Intent intent;
+        switch (arg0.getId()) {
+            case R.id.imgMore :
+                intent = new Intent("android.intent.action.SEND");
+                intent.setType("image/*");
+                intent.putExtra("android.intent.extra.TEXT", ShareData.text + " Create By : " + str);
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.bravafen.lightcrownphoto.provider", new File(ShareData.filePath)));
+                startActivity(Intent.createChooser(intent, "Share Image using"));
+                return;
+
+            case R.id.btnFacebook :
+                try {
+                    shareIntent.setPackage("com.facebook.katana");
+                    startActivity(shareIntent);
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+            case R.id.btnInsta :
+                try {
+                    shareIntent.setPackage("com.instagram.android");
+                    startActivity(shareIntent);
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+            case R.id.btnWhatapp :
+                try {
+                    shareIntent.setPackage("com.whatsapp");
+                    startActivity(shareIntent);
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+            case R.id.next :
+                // If the interstitial is ready, a loading dialog is shown and AdCloseListener
+                // continues. Otherwise the user goes straight back to MainActivity.
+                if (MyApplication.mainInterstitialAd.isAdLoaded()) {
+                    MyApplication.showLoadingDialog(this);
+                    MyApplication.mainInterstitialAd.setAdListener(new AdCloseListener(this));
+                } else {
+                    startActivity(new Intent(this, MainActivity.class));
+                    finish();
+                    StartAppAd.showAd(this);
+                }
+            default :
+
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_share_image);
+
+        MyApplication.loadNativeAd(this,(RelativeLayout) findViewById(R.id.native_ad_container),(RelativeLayout) findViewById(R.id.nativeAdFailLayout) );
+        ll_bg = (LinearLayout) findViewById(R.id.ll_main);
+
+        previewImage = (ImageView) findViewById(R.id.image);
+        // ShareData.bitmap must be set before this screen starts, because it is also scaled below.
+        previewImage.setImageBitmap(ShareData.bitmap);
+        ImageView imageView = (ImageView) findViewById(R.id.next);
+        this.nextButton = imageView;
+        imageView.setOnClickListener(this);
+        ImageView imageView2 = (ImageView) findViewById(R.id.btnWhatapp);
+        this.btnWhatapp = imageView2;
+        imageView2.setOnClickListener(this);
+        imageView2 = (ImageView) findViewById(R.id.btnInsta);
+        this.Instra = imageView2;
+        imageView2.setOnClickListener(this);
+        imageView2 = (ImageView) findViewById(R.id.btnFacebook);
+        this.btnFB = imageView2;
+        imageView2.setOnClickListener(this);
+        ImageView imageView3 = (ImageView) findViewById(R.id.imgMore);
+        this.btnMore = imageView3;
+        imageView3.setOnClickListener(this);
+        Bitmap bitmap = ShareData.bitmap;
+        // Scaled to 40% before blurring, e.g. 1000x800 becomes 400x320. The smaller bitmap is
+        // cheaper to blur, and the fixed radius covers more of the picture.
+        Bitmap sentBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(((float) bitmap.getWidth()) * 0.4f), Math.round(((float) bitmap.getHeight()) * 0.4f), false);
+
+
+        Bitmap bitmapBlurred = Bitmap.createBitmap(sentBitmap);
+
+        RenderScript rsContext = RenderScript.create(HR_ActShareImage.this);
+
+        final Allocation input = Allocation.createFromBitmap(rsContext, sentBitmap);
+        final Allocation output = Allocation.createFromBitmap(rsContext, bitmapBlurred);
+        final ScriptIntrinsicBlur theIntrinsic =
+                ScriptIntrinsicBlur.create(rsContext, Element.U8_4(rsContext));
+        theIntrinsic.setRadius(7.5f);
+        theIntrinsic.setInput(input);
+
+        theIntrinsic.forEach(output);
+        // Writes the blurred pixels back into bitmapBlurred, which then becomes the background.
+        output.copyTo(bitmapBlurred);
+
+        ll_bg.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmapBlurred));
+        ImageView backButton = (ImageView) findViewById(R.id.backButton);
+        this.backButton = backButton;
+        backButton.setOnClickListener(new ShareBackListener(HR_ActShareImage.this));
+    }
+
+}

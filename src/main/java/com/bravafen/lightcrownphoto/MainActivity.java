@@ -1,0 +1,138 @@
+package com.bravafen.lightcrownphoto;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.yalantis.ucrop.UCropActivity;
+
+import java.io.File;
+
+import base.BaseActivity;
+
+import app.editor.CreationButtonListener;
+import app.editor.StoragePermissionListener;
+
+/**
+ * Entry screen. A picked image goes through UCropActivity and then, once cropped, to
+ * HR_MainEditActivity.
+ */
+public class MainActivity extends BaseActivity {
+
+
+    public int ORIGIN_IMG_REQUEST_CODE = 11;
+
+
+
+    public ImageView picImageView,newImageView;
+
+    public MainActivity(){
+    }
+public static void openPicker(MainActivity mainActivity)
+{
+    mainActivity.openImagePicker();
+
+}
+    public final void openImagePicker() {
+
+        Intent intent1 = new Intent();
+        intent1.setType("image/*");
+        intent1.setAction(Intent.ACTION_PICK);
+        // The result comes back to onActivityResult with ORIGIN_IMG_REQUEST_CODE (11).
+        startActivityForResult(intent1, ORIGIN_IMG_REQUEST_CODE);
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Request codes: 11 is the picker, 69 is the crop screen, and 96 carries a crop error.
+        if (i == ORIGIN_IMG_REQUEST_CODE && i2 == RESULT_OK) {
+            if (intent != null) {
+                intent.getData();
+
+                Uri fromFile = intent.getData();
+                // Every crop writes to the same cache file, crop.jpg, replacing the previous one.
+                Uri myuri = Uri.fromFile(new File(getCacheDir(), "crop" + ".jpg"));
+
+                    /*
+                     * Pass the picked image uri and the destination file uri
+                     * to the crop screen, and set crop options
+                    */
+                Intent builderIntent = new Intent();
+                Bundle extras = new Bundle();
+                extras.putParcelable("com.bravafen.lightcrownphoto.InputUri", fromFile);
+                extras.putParcelable("com.bravafen.lightcrownphoto.OutputUri", myuri);
+                Bundle bundle = new Bundle();
+                bundle .putInt("com.bravafen.lightcrownphoto.ToolbarColor", getResources().getColor(R.color.colorPrimary));
+                bundle .putInt("com.bravafen.lightcrownphoto.UcropToolbarWidgetColor", getResources().getColor(R.color.toolbarWidget));
+                bundle .putInt("com.bravafen.lightcrownphoto.StatusBarColor", getResources().getColor(R.color.colorPrimary));
+                bundle .putInt("com.bravafen.lightcrownphoto.UcropColorWidgetActive", getResources().getColor(R.color.colorAccent));
+                bundle .putString("com.bravafen.lightcrownphoto.UcropToolbarTitleText", "Crop");
+                extras.putAll(bundle);
+                builderIntent.setClass(this, UCropActivity.class);
+                builderIntent.putExtras(extras);
+                startActivityForResult(builderIntent, 69);
+                return;
+
+
+            }
+            // Reached when the picker returns OK without data. The screen closes after the toast.
+            Toast.makeText(this, "error", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        } else if (69 == i) {
+            Log.e( "crop","if");
+            // -1 is RESULT_OK. Any other crop result reopens MainActivity.
+            if (i2 == -1) {
+                Log.e( "crop1","if");
+                Uri output = (Uri) intent.getParcelableExtra("com.bravafen.lightcrownphoto.OutputUri");
+
+                if (output != null) {
+                    Log.e("","");
+                    Intent editIntent = new Intent(this, HR_MainEditActivity.class);
+                    // The edit screen receives the cropped URI as a string under "image".
+                    editIntent.putExtra("image", output + "");
+                    startActivity(editIntent);
+                    finish();
+                    return;
+                }
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(this, "Failed To Crop", 0).show();
+                    return;
+            }
+            Intent intent2 = new Intent(this, MainActivity.class);
+            startActivity(intent2);
+            return;
+        } else if (96 == i) {
+            Throwable error = (Throwable) intent.getSerializableExtra("com.bravafen.lightcrownphoto.Error");
+            if (error != null) {
+                Toast.makeText(this, error.getMessage(), Toast.LENGTH_LONG).show();
+                return;
+            }
+            Toast.makeText(this, "unexpected_error", 0).show();
+            return;
+        } else {
+            return;
+        }
+    }
+
+    @Override   
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        MyApplication.loadNativeAd(this,(RelativeLayout) findViewById(R.id.native_ad_container),(RelativeLayout) findViewById(R.id.nativeAdFailLayout) );
+
+        picImageView = (ImageView) findViewById(R.id.pic);
+        newImageView = (ImageView) findViewById(R.id.AllImages);
+
+
+        picImageView.setOnClickListener(new StoragePermissionListener(MainActivity.this));
+        newImageView.setOnClickListener(new CreationButtonListener(MainActivity.this));
+    }
+
+}

@@ -1,0 +1,32 @@
+package ui.menu;
+
+import android.view.View;
+
+import popup.ShowablePopup;
+
+public class MenuItemAction extends TouchForwarder {
+  public final MenuPresenter.OverflowPopup item;
+  public final MenuPresenter outer;
+
+  public MenuItemAction(MenuPresenter presenter, View view, MenuPresenter.OverflowPopup itemAction) {
+    super(view);
+    this.outer = presenter;
+    item = itemAction;
+  }
+
+  @Override
+  public ShowablePopup getItem() {
+    return item;
+  }
+
+  /**
+   * Shows the presenter's popup only if it is hidden, and always reports the request as handled.
+   */
+  @Override
+  public boolean show() {
+    if (!outer.popup.isShowing()) {
+      outer.popup.show();
+    }
+    return true;
+  }
+}
