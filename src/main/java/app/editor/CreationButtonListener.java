@@ -3,7 +3,7 @@ package app.editor;
 import android.content.Intent;
 import android.view.View;
 
-import com.bravafen.lightcrownphoto.HR_ActMyCreation;
+import com.bravafen.lightcrownphoto.AlbumeActivity;
 import com.bravafen.lightcrownphoto.MainActivity;
 import com.bravafen.lightcrownphoto.MyApplication;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -18,14 +18,14 @@ public class CreationButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With an ad loaded, navigation waits for the ad to close and InterstitialDismissListener
-        // starts HR_ActMyCreation.
+        // starts AlbumeActivity.
         if (MyApplication.mainInterstitialAd.isAdLoaded()) {
             MyApplication.showLoadingDialog(this.activity);
             MyApplication.mainInterstitialAd.setAdListener(new InterstitialDismissListener(this));
             return;
         }
         // With no interstitial ready, go straight to the screen and show a StartApp ad instead.
-        Intent intent = new Intent(this.activity, HR_ActMyCreation.class);
+        Intent intent = new Intent(this.activity, AlbumeActivity.class);
         this.activity.startActivity(intent);
         StartAppAd.showAd(this.activity);
     }

@@ -18,8 +18,8 @@ public class EditorTouchListener implements View.OnTouchListener {
         if (HR_MainEditActivity.getCurrentEditor(editor) != null) {
             HR_MainEditActivity.getCurrentEditor(editor).setInEdit(false);
         }
-        if (HR_MainEditActivity.sharedEditor != null) {
-            HR_MainEditActivity.sharedEditor.setInEdit(false);
+        if (HR_MainEditActivity.selectedEditor != null) {
+            HR_MainEditActivity.selectedEditor.setInEdit(false);
         }
         // Returning false leaves the touch unconsumed, so the view's own handling still runs after
         // selection and edit mode are cleared.

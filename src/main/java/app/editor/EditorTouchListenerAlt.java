@@ -22,8 +22,8 @@ public class EditorTouchListenerAlt implements View.OnTouchListener {
         if (HR_MainEditActivity.getCurrentEditor(editor) != null) {
             HR_MainEditActivity.getCurrentEditor(editor).setInEdit(false);
         }
-        if (HR_MainEditActivity.sharedEditor != null) {
-            HR_MainEditActivity.sharedEditor.setInEdit(false);
+        if (HR_MainEditActivity.selectedEditor != null) {
+            HR_MainEditActivity.selectedEditor.setInEdit(false);
         }
         return false;
     }

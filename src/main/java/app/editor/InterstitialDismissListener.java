@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
-import com.bravafen.lightcrownphoto.HR_ActMyCreation;
+import com.bravafen.lightcrownphoto.AlbumeActivity;
 import com.bravafen.lightcrownphoto.MyApplication;
 
 /**
@@ -21,7 +21,7 @@ public class InterstitialDismissListener extends AbstractAdListener {
     public void onInterstitialDismissed(Ad ad) {
         // Start loading the next interstitial before leaving, so a later click can find one ready.
         MyApplication.mainInterstitialAd.loadAd();
-        Intent intent = new Intent(this.host.activity, HR_ActMyCreation.class);
+        Intent intent = new Intent(this.host.activity, AlbumeActivity.class);
         this.host.activity.startActivity(intent);
     }
 }

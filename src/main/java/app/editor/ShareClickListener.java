@@ -24,14 +24,14 @@ public class ShareClickListener implements View.OnClickListener {
         if (HR_MainEditActivity.getCurrentEditor(editor) != null) {
             HR_MainEditActivity.getCurrentEditor(editor).setInEdit(false);
         }
-        if (HR_MainEditActivity.sharedEditor != null) {
-            HR_MainEditActivity.sharedEditor.setInEdit(false);
+        if (HR_MainEditActivity.selectedEditor != null) {
+            HR_MainEditActivity.selectedEditor.setInEdit(false);
         }
         editor.stickerView.hideSelection(true);
         // The capture is saved before either branch, so it is stored whether or not an ad is
         // loaded.
-        ShareData.image = HR_MainEditActivity.captureCanvas(editor);
-        HR_MainEditActivity.saveImage(editor, ShareData.image);
+        ShareData.bitmap = HR_MainEditActivity.captureCanvas(editor);
+        HR_MainEditActivity.applyBitmap(editor, ShareData.bitmap);
             // With an ad loaded, navigation is left to AdDismissedListener; otherwise the share
             // screen opens at once.
             if (MyApplication.mainInterstitialAd.isAdLoaded()) {

@@ -16,12 +16,12 @@ public class ShowStickerDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Builds a fresh dialog on each click, showing borderIds in a grid; picking an item adds a
+        // Builds a fresh dialog on each click, showing shapeIds in a grid; picking an item adds a
         // sticker and dismisses it.
         final Dialog dialog = new Dialog(editor, 2131755208);
         dialog.setContentView(2131492922);
         GridView gridView = dialog.findViewById(R.id.grid_view);
-        gridView.setAdapter(new IconGridAdapter(editor, editor.borderIds));
+        gridView.setAdapter(new IconGridAdapter(editor, editor.shapeIds));
         gridView.setOnItemClickListener(new ItemClickListener(this, dialog));
         dialog.show();
     }

@@ -16,14 +16,14 @@ public class StickerActionListener implements ImageEditor.StickerOperationListen
     }
 
     @Override
-    public void remove() {
+    public void onRemove() {
         // Drop the sticker from both the list and the frame so the two never disagree.
         this.picker.activity.tempViews.remove(this.sticker);
         this.picker.activity.stickerFrame.removeView(this.sticker);
     }
 
     @Override
-    public void bringToFront(ImageEditor editor) {
+    public void onBringToFront(ImageEditor editor) {
         int startIndex = this.picker.activity.tempViews.indexOf(editor);
         // Already last means nothing to move. This reorders only tempViews, not the children of
         // stickerFrame.
@@ -36,7 +36,7 @@ public class StickerActionListener implements ImageEditor.StickerOperationListen
     }
 
     @Override
-    public void select(ImageEditor editor) {
+    public void onSelect(ImageEditor editor) {
         // Take the previous sticker out of edit mode first so only one is ever in edit.
         if (HR_MainEditActivity.getCurrentEditor(this.picker.activity) != null) {
             HR_MainEditActivity.getCurrentEditor(this.picker.activity).setInEdit(false);

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.bravafen.lightcrownphoto.HR_MainEditActivity;
 
-import sticker.TextSticker;
+import stickermodel.TextSticker;
 
 public class StickerTextSaveListener implements View.OnClickListener {
     public final HR_MainEditActivity editor;
@@ -28,7 +28,7 @@ public class StickerTextSaveListener implements View.OnClickListener {
         // Text is read back through the editor after storing it, then the sticker re-lays out and
         // redraws.
         editor.currentTextSticker.text = HR_MainEditActivity.getOverlayText(editor);
-        editor.currentTextSticker.refresh();
+        editor.currentTextSticker.updateLayout();
         editor.stickerView.invalidate();
     }
         dialog.dismiss();

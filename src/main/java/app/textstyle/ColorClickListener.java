@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bravafen.lightcrownphoto.HR_MainEditActivity;
 
-import sticker.TextSticker;
+import stickermodel.TextSticker;
 
 /**
  * Applies the clicked swatch's color to the text sticker being edited, then moves the check mark
@@ -33,9 +33,9 @@ public class ColorClickListener implements View.OnClickListener {
             // The position is looked up in getDefaultColorItems, not in the adapter's own list, so
             // both lists must keep the same order.
             int color = activity.getResources().getColor(TextPresets.getDefaultColorItems().get(position).colorRes);
-            textSticker.colorIndex = position;
+            textSticker.textColorIndex = position;
             textSticker.textPaint.setColor(color);
-            activity.currentTextSticker.refresh();
+            activity.currentTextSticker.updateLayout();
             activity.stickerView.invalidate();
         }
         // The check mark moves even when no text sticker is selected.

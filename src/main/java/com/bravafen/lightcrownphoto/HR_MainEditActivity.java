@@ -66,12 +66,11 @@ import app.editor.ShowStickerDialogClickListener;
 import app.editor.StickerPickerItemListener;
 import app.editor.StickerTextSaveListener;
 import app.editor.StrokeSeekListener;
-import editor.TextSizeSeekListener;
-import app.editor.TextStyleSeekListener;
+import app.editor.ColorSeekBarListener;
 
 import filter.FilterCatalog;
 import filter.FilterProcessor;
-import filter.RecyclerTouchListener;
+import recycler.RecyclerTouchListener;
 
 import sticker.ActivityCallback;
 import sticker.StickerAdapter;
@@ -320,7 +319,7 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
                 // Tapping the size label attaches TextSizeSeekListener to that same bar.
                 // setOnSeekBarChangeListener replaces the earlier listener, so what the bar does
                 // depends on which of the two was tapped last.
-                textSizeSeekBar.setOnSeekBarChangeListener(new TextStyleSeekListener(this));
+                textSizeSeekBar.setOnSeekBarChangeListener(new ColorSeekBarListener(this));
                 break;
 
             case R.id.zoomIcon:
@@ -349,7 +348,7 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
                 StringUtils.setTextColor(this, R.color.white, strokeLabel);
                 StringUtils.setTextColor(this, R.color.white, rotationLabel);
                 StringUtils.setTextColor(this, R.color.white, curvatureLabel);
-                textSizeSeekBar.setOnSeekBarChangeListener(new TextSizeSeekListener(this));
+                textSizeSeekBar.setOnSeekBarChangeListener(new ColorSeekBarListener(this));
                 break;
 
             case R.id.rotationLabel:
@@ -1683,6 +1682,13 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
             stickerCenter.x = bounds.centerX();
             stickerCenter.y = bounds.centerY();
         }
+
+        @Override
+        public void onStickerDoubleTapped(Sticker sticker) {
+            if (sticker instanceof TextSticker) {
+                showTextEditDialog();
+            }
+        }
     }
 
     /**
@@ -1750,7 +1756,7 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     public class FilterItemListener implements ColorAdapter.OnColorSelectListener {
-
+        public final HR_MainEditActivity activity = HR_MainEditActivity.this;
     }
 
 }

@@ -9,15 +9,13 @@ import android.util.AttributeSet;
 
 import com.bravafen.lightcrownphoto.R;
 
-import j.a_2;
-
-import ui.menu.y_2;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
 /**
  * Draws a grey track, then a coloured bar from the centre towards the thumb: sliderColor above 50,
  * red_color below.
  */
-public class CustomSeekBar extends y_2 {
+public class CustomSeekBar extends AppCompatSeekBar {
 
     public Rect thumbBounds;
     public Paint paint;
@@ -28,7 +26,7 @@ public class CustomSeekBar extends y_2 {
     }
 
     public CustomSeekBar(Context context, AttributeSet attrs) {
-        super(context, attrs, a_2.seekBarStyle);
+        super(context, attrs, androidx.appcompat.R.attr.seekBarStyle);
 
         thumbBounds = new Rect();
         paint = new Paint();

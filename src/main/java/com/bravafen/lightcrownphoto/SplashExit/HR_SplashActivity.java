@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.bravafen.lightcrownphoto.R;
 
-import k.m_2;
+import base.BaseActivity;
 
 import callbacks.SplashDelayTask;
 
-public class HR_SplashActivity extends m_2 {
+public class HR_SplashActivity extends BaseActivity {
 
     /**
      * Delay in milliseconds before SplashDelayTask runs once: 5000 is five seconds.

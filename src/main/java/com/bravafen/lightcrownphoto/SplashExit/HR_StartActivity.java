@@ -25,7 +25,7 @@ import com.hsalf.smilerating.SmileRating;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import k.m_2;
+import base.BaseActivity;
 
 import callbacks.AdListener;
 import callbacks.DialogLaterListener;
@@ -39,7 +39,7 @@ import callbacks.ThirdOptionListener;
  * Start screen: initialises StartApp, loads banners and wires three option buttons. Back opens a
  * rating dialog instead of leaving.
  */
-public class HR_StartActivity extends m_2 implements View.OnClickListener {
+public class HR_StartActivity extends BaseActivity implements View.OnClickListener {
 
     public ImageView firstOption, secondOption, thirdOption;
 
