@@ -1533,7 +1533,7 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
 
         // Creating the necessary objects and variables
         Paint paintObject = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paintObject.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        paintObject.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
         // Adding mask bitmap image in the canvas
         cv.drawBitmap(maskBitmap, 0, 0, null);
