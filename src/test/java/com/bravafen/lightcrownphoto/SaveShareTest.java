@@ -1,0 +1,86 @@
+package com.bravafen.lightcrownphoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.regex.Pattern;
+
+import share.ShareData;
+
+/**
+ * Jobs 14 and 15: a sticker drawn on the photo, and saving and sharing the result.
+ */
+public class SaveShareTest extends EditorTestBase {
+
+    @Test
+    public void pickedStickerIsDrawnOnThePhotoInThePreview() throws Exception {
+        HR_MainEditActivity editor = openEditor();
+        editor.stickerPreviewRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Bitmap preview = ((BitmapDrawable) editor.previewImage.getDrawable()).getBitmap();
+        // The first sticker, a red circle, sits in the middle; the corners keep the photo.
+        assertEquals(Color.rgb(229, 57, 53), preview.getPixel(32, 24));
+        assertEquals(picture().getPixel(0, 0), preview.getPixel(0, 0));
+        assertEquals(picture().getPixel(63, 47), preview.getPixel(63, 47));
+    }
+
+    @Test
+    public void saveWritesAJpegInTheAlbumAndTheShareScreenSendsIt() throws Exception {
+        HR_MainEditActivity editor = openEditor();
+        editor.findViewById(R.id.save_btn_stkr).performClick();
+
+        File saved = new File(ShareData.filePath);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name)), saved.getParentFile());
+        assertTrue(Pattern.matches("\\d{8}_\\d{6}\\.jpg", saved.getName()));
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved.getPath(), options);
+        assertEquals("image/jpeg", options.outMimeType);
+        assertEquals(editor.stickerFrame.getWidth(), options.outWidth);
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertEquals(HR_ActShareImage.class.getName(), next.getComponent().getClassName());
+        assertTrue(editor.isFinishing());
+
+        HR_ActShareImage share = Robolectric.buildActivity(HR_ActShareImage.class, next).setup().get();
+        assertEquals(ShareData.bitmap, ((BitmapDrawable) share.previewImage.getDrawable()).getBitmap());
+        Uri provided = Uri.parse("content://com.bravafen.lightcrownphoto.provider/external/"
+                + Uri.encode(ShareData.folderName) + "/" + saved.getName());
+
+        share.findViewById(R.id.imgMore).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(provided, send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // No such app here: the button says so.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        share.findViewById(R.id.btnWhatapp).performClick();
+        assertEquals("WhatsApp doesn't installed", ShadowToast.getTextOfLatestToast());
+
+        share.findViewById(R.id.next).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void shareScreenBackControlCloses() throws Exception {
+        ShareData.bitmap = picture();
+        HR_ActShareImage share = Robolectric.buildActivity(HR_ActShareImage.class).setup().get();
+        share.findViewById(R.id.backButton).performClick();
+        assertTrue(share.isFinishing());
+    }
+}
