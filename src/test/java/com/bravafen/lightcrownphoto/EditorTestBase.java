@@ -9,6 +9,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -16,11 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Map;
 
 /**
  * Opens the editor as MainActivity does: with the uri of a picture under "image".
@@ -41,6 +46,15 @@ public abstract class EditorTestBase {
                 return BitmapFactory.decodeStream(in);
             }
         }
+    }
+
+    /**
+     * FileProvider keeps the roots it resolved in a static cache, but each test has its own
+     * external storage folder.
+     */
+    @Before
+    public void forgetFileProviderRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** A 64x48 picture whose every pixel differs from its neighbours. */
