@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * Jobs 6 and 7: the album of creations, and viewing, sharing and deleting one.
@@ -69,6 +70,16 @@ public class AlbumTest extends EditorTestBase {
         AlbumeActivity album = open();
         assertEquals(View.VISIBLE, AlbumeActivity.emptyView.getVisibility());
         assertEquals(0, album.gridView.getAdapter().getCount());
+    }
+
+    @Test
+    public void withALoadedInterstitialTheAlbumOpensAfterTheAdCloses() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyApplication.mainInterstitialAd.setLoaded(true);
+        main.newImageView.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(AlbumeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bravafen.lightcrownphoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.regex.Pattern;
 
 import share.ShareData;
@@ -72,6 +75,27 @@ public class SaveShareTest extends EditorTestBase {
         assertEquals("WhatsApp doesn't installed", ShadowToast.getTextOfLatestToast());
 
         share.findViewById(R.id.next).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void withALoadedInterstitialTheShareScreenAndMainOpenAfterTheAdCloses() throws Exception {
+        HR_MainEditActivity editor = openEditor();
+        MyApplication.mainInterstitialAd.setLoaded(true);
+        editor.findViewById(R.id.save_btn_stkr).performClick();
+        assertTrue(new File(ShareData.filePath).exists());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertEquals(HR_ActShareImage.class.getName(), next.getComponent().getClassName());
+        assertTrue(editor.isFinishing());
+
+        HR_ActShareImage share = Robolectric.buildActivity(HR_ActShareImage.class, next).setup().get();
+        MyApplication.mainInterstitialAd.setLoaded(true);
+        share.findViewById(R.id.next).performClick();
+        assertNull(shadowOf(share).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MainActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
         assertTrue(share.isFinishing());
     }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The album viewer's pan limits.
+ * The album viewer's pan and zoom limits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TouchImageViewTest {
@@ -61,6 +61,45 @@ public class TouchImageViewTest {
         touch(view, MotionEvent.ACTION_UP, 500, -500);
         assertEquals(0f, values(view)[Matrix.MTRANS_X], 0.001f);
         assertEquals(-50f, values(view)[Matrix.MTRANS_Y], 0.001f);
+    }
+
+    static long time = 1000;
+
+    /** Two fingers at the given distance apart, about (200, 200). */
+    static void pinch(View view, int action, float distance) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        MotionEvent.PointerCoords a = new MotionEvent.PointerCoords(), b = new MotionEvent.PointerCoords();
+        a.x = 200 - distance / 2;
+        b.x = 200 + distance / 2;
+        a.y = b.y = 200;
+        long t = SystemClock.uptimeMillis() + (time += 20);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 2, ids, new MotionEvent.PointerCoords[]{a, b}, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    static void pinchFromTo(View view, float from, float to) {
+        touch(view, MotionEvent.ACTION_DOWN, 200 - from / 2, 200);
+        pinch(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), from);
+        for (int step = 1; step <= 4; step++) {
+            pinch(view, MotionEvent.ACTION_MOVE, from + (to - from) * step / 4);
+        }
+        pinch(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), to);
+    }
+
+    @Test
+    public void pinchZoomStopsAtOneAndThree() {
+        TouchImageView view = new TouchImageView(RuntimeEnvironment.getApplication());
+        view.setImageBitmap(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        // Fingers must start further apart than the platform's minimum scaling span.
+        pinchFromTo(view, 200, 360);
+        assertTrue(view.currentZoom > 1.2f && view.currentZoom < 3);
+        pinchFromTo(view, 200, 900);
+        assertEquals(3f, view.currentZoom, 0.001f);
+        assertEquals(3f, values(view)[Matrix.MSCALE_X], 0.001f);
+        pinchFromTo(view, 900, 200);
+        assertEquals(1f, view.currentZoom, 0.001f);
+        assertEquals(1f, values(view)[Matrix.MSCALE_X], 0.001f);
     }
 
     @Test
