@@ -52,6 +52,6 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.IconHold
     @Override
     public void onBindViewHolder(@NonNull IconHolder holder, int position) {
         ((ImageView) holder.itemView).setImageResource(SHAPES[position]);
-        holder.itemView.setOnClickListener(v -> activity.applyMask(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(v -> activity.applyMask(position));
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -20,7 +21,7 @@ public class StickerCatalog {
     public StickerCatalog(Context context) {
         try {
             String[] names = context.getAssets().list(FOLDER);
-            java.util.Arrays.sort(names);
+            Arrays.sort(names);
             for (String name : names) {
                 try (InputStream in = context.getAssets().open(FOLDER + "/" + name)) {
                     stickers.add(BitmapFactory.decodeStream(in));

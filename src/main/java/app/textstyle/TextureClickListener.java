@@ -18,7 +18,7 @@ public class TextureClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ((EditActivityTextureListener) adapter.listener).activity.applyTextStyle(v, position);
-        // Updated after the activity call, so onTextureSelected still sees the previous selection.
+        // Updated after the activity call, so applyTextStyle still sees the previous selection.
         adapter.selectedPosition = position;
         adapter.notifyDataSetChanged();
     }

@@ -315,10 +315,9 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
                 StringUtils.setTextColor(this, R.color.white, strokeLabel);
                 StringUtils.setTextColor(this, R.color.white, rotationLabel);
                 StringUtils.setTextColor(this, R.color.white, curvatureLabel);
-                // Opening the size tab attaches TextStyleSeekListener to the text size bar.
-                // Tapping the size label attaches TextSizeSeekListener to that same bar.
-                // setOnSeekBarChangeListener replaces the earlier listener, so what the bar does
-                // depends on which of the two was tapped last.
+                // Opening the size tab and tapping the size label both attach a
+                // ColorSeekBarListener to the text size bar; setOnSeekBarChangeListener replaces
+                // the earlier one.
                 textSizeSeekBar.setOnSeekBarChangeListener(new ColorSeekBarListener(this));
                 break;
 
