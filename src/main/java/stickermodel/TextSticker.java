@@ -29,7 +29,7 @@ public class TextSticker extends Sticker {
     public TextSticker(Context context) {
         this.context = context;
         float density = context.getResources().getDisplayMetrics().scaledDensity;
-        textPaint.setTextSize(28 * density);
+        textPaint.setTextSize(20 * density);
         textPaint.setColor(context.getResources().getColor(TextPresets.getColorItems().get(textColorIndex).colorRes));
         padding = (int) (8 * density);
         updateLayout();

@@ -1387,11 +1387,11 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
         if (isTemp || stickerView.getStickerCount() == 0) {
             TextSticker textSticker = new TextSticker(this);
             textSticker.text = overlayText;
-            textSticker.updateLayout();
             // Load font
             Typeface typeface = Typeface.createFromAsset(getAssets(), TextPresets.fontFiles[10]);
             textSticker.fontIndex = 10;
             textSticker.textPaint.setTypeface(typeface);
+            textSticker.updateLayout();
             stickerView.addSticker(textSticker);
             stickerView.refresh();
         }

@@ -59,6 +59,8 @@ public class TextTest extends EditorTestBase {
         HR_MainEditActivity editor = openEditor();
         TextSticker sticker = addText(editor);
         assertEquals("Double taps to edit !", sticker.text);
+        // Laid out in the font it is drawn with, so its frame holds the whole text.
+        assertTrue(sticker.textPaint.measureText(sticker.text) <= sticker.layout.getWidth());
         assertEquals(View.VISIBLE, editor.textMenuPanel.getVisibility());
 
         tap(editor.stickerView, sticker.getBounds());
