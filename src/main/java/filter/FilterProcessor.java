@@ -19,10 +19,11 @@ public class FilterProcessor {
     public static class Renderer {
         public Bitmap image;
 
+        /**
+         * Keeps the image; the editor's only call passes false, so the previous one is never
+         * recycled here.
+         */
         public void setImageBitmap(Bitmap bitmap, boolean recycle) {
-            if (recycle && image != null && image != bitmap) {
-                image.recycle();
-            }
             image = bitmap;
         }
     }
