@@ -42,6 +42,7 @@ public class StickerActionListener implements ImageEditor.StickerOperationListen
             HR_MainEditActivity.getCurrentEditor(this.picker.activity).setInEdit(false);
         }
         HR_MainEditActivity.setCurrentEditor(this.picker.activity, editor);
+        HR_MainEditActivity.selectedEditor = editor;
         HR_MainEditActivity.getCurrentEditor(this.picker.activity).setInEdit(true);
     }
 }

@@ -40,6 +40,7 @@ public class StickerOperationHandler implements ImageEditor.StickerOperationList
             HR_MainEditActivity.getCurrentEditor(owner.owner.editor).setInEdit(false);
         }
         HR_MainEditActivity.setCurrentEditor(owner.owner.editor, selected);
+        HR_MainEditActivity.selectedEditor = selected;
         HR_MainEditActivity.getCurrentEditor(owner.owner.editor).setInEdit(true);
     }
 }

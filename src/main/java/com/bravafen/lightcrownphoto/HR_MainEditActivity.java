@@ -1574,6 +1574,7 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
             ic.setInEdit(false);
         }
         activity.currentEditor = editor;
+        selectedEditor = editor;
         editor.setInEdit(true);
     }
 

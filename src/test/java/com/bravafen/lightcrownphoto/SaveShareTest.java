@@ -23,7 +23,9 @@ import java.io.File;
 import java.time.Duration;
 import java.util.regex.Pattern;
 
+import app.editor.ImageEditor;
 import share.ShareData;
+import stickermodel.TextSticker;
 
 /**
  * Jobs 14 and 15: a sticker drawn on the photo, and saving and sharing the result.
@@ -77,6 +79,20 @@ public class SaveShareTest extends EditorTestBase {
         share.findViewById(R.id.next).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void savedPictureLeavesOutTheBordersFrameAndDeleteControlAfterATextStickerIsTouched() throws Exception {
+        HR_MainEditActivity editor = openEditor();
+        ImageEditor border = MasksTest.pick(editor, R.id.showStickerDialogButton, R.id.grid_view, 10);
+        TextSticker text = TextTest.addText(editor);
+        TextTest.tap(editor.stickerView, text.getBounds());
+        editor.findViewById(R.id.save_btn_stkr).performClick();
+        // The picture written as JPEG: the border's own colour where its frame's top edge and its
+        // delete control at the corner would be.
+        int colour = border.bitmap.getPixel(16, 16);
+        assertEquals(colour, ShareData.bitmap.getPixel((int) border.bounds.centerX(), (int) border.bounds.top));
+        assertEquals(colour, ShareData.bitmap.getPixel((int) border.bounds.left + 2, (int) border.bounds.top + 2));
     }
 
     @Test
