@@ -1686,6 +1686,7 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onStickerDoubleTapped(Sticker sticker) {
             if (sticker instanceof TextSticker) {
+                overlayText = ((TextSticker) sticker).text;
                 showTextEditDialog();
             }
         }

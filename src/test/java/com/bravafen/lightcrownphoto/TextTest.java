@@ -98,6 +98,31 @@ public class TextTest extends EditorTestBase {
     }
 
     @Test
+    public void doubleTapFillsTheDialogWithTheTappedStickersOwnText() throws Exception {
+        HR_MainEditActivity editor = openEditor();
+        TextSticker first = addText(editor);
+        TextSticker second = addText(editor);
+        // The second lands on the first; drag it below.
+        RectF start = second.getBounds();
+        touch(editor.stickerView, MotionEvent.ACTION_DOWN, start.centerX(), start.centerY());
+        touch(editor.stickerView, MotionEvent.ACTION_MOVE, start.centerX(), start.bottom + start.height());
+        touch(editor.stickerView, MotionEvent.ACTION_UP, start.centerX(), start.bottom + start.height());
+        String[] typed = {"Hello", "World"};
+        TextSticker[] stickers = {first, second};
+        for (int i = 0; i < 2; i++) {
+            tap(editor.stickerView, stickers[i].getBounds());
+            tap(editor.stickerView, stickers[i].getBounds());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            EditText input = dialog.findViewById(2131296386);
+            assertEquals("Double taps to edit !", input.getText().toString());
+            input.setText(typed[i]);
+            dialog.findViewById(2131296326).performClick();
+        }
+        assertEquals("Hello", first.text);
+        assertEquals("World", second.text);
+    }
+
+    @Test
     public void savingTextWithNoTextStickerOnlyClosesTheDialog() throws Exception {
         HR_MainEditActivity editor = openEditor();
         editor.showTextEditDialog();
