@@ -17,11 +17,10 @@ public class ColorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // The offset jumps across the midpoint: 51 gives 41, 49 gives -11, and exactly 50 gives 0.
         if (progress > 50) {
-            this.activity.previewImage.setColorFilter(ColorFilters.adjust(progress - 10, 0, 1, 1));
+            this.activity.previewImage.setColorFilter(ColorFilters.adjust(progress - 50, 0, 1, 1));
         } else if (progress < 50) {
-            this.activity.previewImage.setColorFilter(ColorFilters.adjust(progress - 60, 0, 1, 1));
+            this.activity.previewImage.setColorFilter(ColorFilters.adjust(progress - 50, 0, 1, 1));
         } else if (progress == 50) {
             // Vibrate at the midpoint and reset the filter
             ((Vibrator) this.activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);

@@ -48,9 +48,9 @@ public class AdjustTest extends EditorTestBase {
         int white = editor.getResources().getColor(R.color.white);
         TextView[] labels = {editor.textSizeLabel, editor.strokeLabel, editor.rotationLabel, editor.curvatureLabel};
         SeekBar[] bars = {editor.textSizeSeekBar, editor.strokeSeekBar, editor.rotationSeekBar, editor.curvatureSeekBar};
-        // Progress 75: brightness 65 (the text size bar's offset), contrast, hue and saturation 25.
+        // Progress 75: brightness, contrast, hue and saturation 25.
         float[][] expected = {
-                ColorFilters.matrix(65, 0, 1, 1).getArray(), ColorFilters.matrix(0, 25, 0, 1).getArray(),
+                ColorFilters.matrix(25, 0, 1, 1).getArray(), ColorFilters.matrix(0, 25, 0, 1).getArray(),
                 ColorFilters.matrix(0, 0, 0, 25).getArray(), ColorFilters.matrix(0, 0, 25, 1).getArray()};
         for (int k = 0; k < 4; k++) {
             labels[k].performClick();
@@ -70,13 +70,13 @@ public class AdjustTest extends EditorTestBase {
     }
 
     @Test
-    public void theMidpointVibratesAndTheTextSizeBarJumpsAcrossIt() throws Exception {
+    public void theMidpointVibratesAndTheTextSizeBarStepsByOneAroundIt() throws Exception {
         HR_MainEditActivity editor = openEditor();
         editor.findViewById(R.id.textSizeLabel).performClick();
         editor.textSizeSeekBar.setProgress(51);
-        assertArrayEquals(ColorFilters.matrix(41, 0, 1, 1).getArray(), matrixOf(editor.previewImage.getColorFilter()), 0.001f);
+        assertArrayEquals(ColorFilters.matrix(1, 0, 1, 1).getArray(), matrixOf(editor.previewImage.getColorFilter()), 0.001f);
         editor.textSizeSeekBar.setProgress(49);
-        assertArrayEquals(ColorFilters.matrix(-11, 0, 1, 1).getArray(), matrixOf(editor.previewImage.getColorFilter()), 0.001f);
+        assertArrayEquals(ColorFilters.matrix(-1, 0, 1, 1).getArray(), matrixOf(editor.previewImage.getColorFilter()), 0.001f);
         editor.textSizeSeekBar.setProgress(50);
         assertEquals(100, shadowOf((Vibrator) editor.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         assertArrayEquals(ColorFilters.matrix(0, 0, 1, 1).getArray(), matrixOf(editor.previewImage.getColorFilter()), 0.001f);
