@@ -2,11 +2,13 @@ package com.bravafen.lightcrownphoto;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -59,6 +61,8 @@ public class AdjustTest extends EditorTestBase {
                 assertEquals(i == k ? View.VISIBLE : View.GONE, bars[i].getVisibility());
                 assertEquals(i == k ? dark : white, labels[i].getCurrentTextColor());
             }
+            // The highlighted label stays readable on its row.
+            assertNotEquals(dark, ((ColorDrawable) ((View) labels[k].getParent()).getBackground()).getColor());
             drag(bars[k], 0.75f);
             assertEquals(75, bars[k].getProgress());
             assertArrayEquals(expected[k], matrixOf(editor.previewImage.getColorFilter()), 0.001f);
