@@ -70,6 +70,7 @@ public class AlbumTest extends EditorTestBase {
         AlbumeActivity album = open();
         assertEquals(View.VISIBLE, AlbumeActivity.emptyView.getVisibility());
         assertEquals(0, album.gridView.getAdapter().getCount());
+        assertEquals("No creations yet", ((TextView) AlbumeActivity.emptyView.getChildAt(0)).getText().toString());
     }
 
     @Test
