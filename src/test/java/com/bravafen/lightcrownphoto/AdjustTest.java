@@ -3,9 +3,13 @@ package com.bravafen.lightcrownphoto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.ColorDrawable;
@@ -18,6 +22,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
+
+import com.bravafen.lightcrownphoto.Adjust.CustomSeekBar;
 
 import filter.ColorFilters;
 
@@ -84,6 +90,19 @@ public class AdjustTest extends EditorTestBase {
         editor.textSizeSeekBar.setProgress(50);
         assertEquals(100, shadowOf((Vibrator) editor.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         assertArrayEquals(ColorFilters.matrix(0, 0, 1, 1).getArray(), matrixOf(editor.previewImage.getColorFilter()), 0.001f);
+    }
+
+    @Test
+    public void aBarMadeInCodeDrawsItsTrackToo() throws Exception {
+        HR_MainEditActivity editor = openEditor();
+        CustomSeekBar bar = new CustomSeekBar(editor);
+        bar.setProgress(25);
+        bar.layout(0, 0, 200, 40);
+        Bitmap drawn = Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        // The red bar left of the centre shows through the platform's translucent track.
+        int pixel = drawn.getPixel(80, 20);
+        assertTrue(Color.red(pixel) > 2 * Color.green(pixel));
     }
 
     @Test

@@ -17,9 +17,9 @@ import androidx.appcompat.widget.AppCompatSeekBar;
  */
 public class CustomSeekBar extends AppCompatSeekBar {
 
-    public Rect thumbBounds;
-    public Paint paint;
-    public int trackHeight;
+    public Rect thumbBounds = new Rect();
+    public Paint paint = new Paint();
+    public int trackHeight = 3;
 
     public CustomSeekBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -27,10 +27,6 @@ public class CustomSeekBar extends AppCompatSeekBar {
 
     public CustomSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs, androidx.appcompat.R.attr.seekBarStyle);
-
-        thumbBounds = new Rect();
-        paint = new Paint();
-        trackHeight = 3;
     }
 
     public CustomSeekBar(Context context) {
