@@ -188,7 +188,6 @@ public class TouchImageView extends ImageView{
         if ((lastMeasuredHeight == viewWidth && lastMeasuredHeight == viewHeight) ||
                 viewWidth == 0 || viewHeight == 0)
             return;
-        lastMeasuredHeight = viewHeight;
 
         // Fits only at zoom 1, so a remeasure does not reset a zoomed image.
         if (currentZoom == 1) {
@@ -218,6 +217,8 @@ public class TouchImageView extends ImageView{
             contentWidth = viewWidth - 2 * axisX;
             contentHeight = viewHeight - 2 * axisY;
             setImageMatrix(matrix);
+            // Kept only once an image is fitted, so a view measured before its image still fits it.
+            lastMeasuredHeight = viewHeight;
         }
         fixTrans();
     }

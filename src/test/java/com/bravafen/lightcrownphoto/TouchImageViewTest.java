@@ -34,6 +34,8 @@ public class TouchImageViewTest {
     @Test
     public void fitsCentredPansOnlyWhenZoomedAndNeverPastTheEdges() {
         TouchImageView view = new TouchImageView(RuntimeEnvironment.getApplication());
+        // Measured once before the image arrives, then again at the same size.
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         view.setImageBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
         view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         assertEquals(0.5f, values(view)[Matrix.MSCALE_X], 0.001f);
