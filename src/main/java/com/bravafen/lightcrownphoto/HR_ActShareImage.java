@@ -159,6 +159,11 @@ public class HR_ActShareImage extends BaseActivity implements View.OnClickListen
         theIntrinsic.forEach(output);
         // Writes the blurred pixels back into bitmapBlurred, which then becomes the background.
         output.copyTo(bitmapBlurred);
+        // The blur is done once, so its native resources are released at once.
+        input.destroy();
+        output.destroy();
+        theIntrinsic.destroy();
+        rsContext.destroy();
 
         ll_bg.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmapBlurred));
         ImageView backButton = (ImageView) findViewById(R.id.backButton);

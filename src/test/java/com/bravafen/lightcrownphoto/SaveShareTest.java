@@ -1,6 +1,7 @@
 package com.bravafen.lightcrownphoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +14,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.Log;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -119,7 +122,12 @@ public class SaveShareTest extends EditorTestBase {
     @Test
     public void shareScreenBackControlCloses() throws Exception {
         ShareData.bitmap = picture();
+        ShadowCloseGuard.reset();
         HR_ActShareImage share = Robolectric.buildActivity(HR_ActShareImage.class).setup().get();
+        // The background's blur leaves no RenderScript context, allocation or script open.
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(Log.getStackTraceString(open).contains("renderscript"));
+        }
         share.findViewById(R.id.backButton).performClick();
         assertTrue(share.isFinishing());
     }
