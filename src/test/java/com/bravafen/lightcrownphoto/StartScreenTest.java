@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,12 +71,19 @@ public class StartScreenTest {
         assertEquals(1, asked.requestCode);
         assertArrayEquals(READ, asked.requestedPermissions);
 
+        // After a plain denial the system may ask again.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(READ[0], true);
         answer(activity, 1, READ, PackageManager.PERMISSION_DENIED);
         assertNotSame(asked, shadowOf(activity).getLastRequestedPermission());
         // Each request opens the system's permission screen.
         shadowOf(activity).getNextStartedActivity();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // Denied for good ("don't ask again"): no new request, which the system would deny at once.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(READ[0], false);
+        asked = shadowOf(activity).getLastRequestedPermission();
+        answer(activity, 1, READ, PackageManager.PERMISSION_DENIED);
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
 
         answer(activity, 1, READ, PackageManager.PERMISSION_GRANTED);
         ShadowActivity.IntentForResult main = shadowOf(activity).getNextStartedActivityForResult();

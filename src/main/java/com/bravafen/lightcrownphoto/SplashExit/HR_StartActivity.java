@@ -88,12 +88,14 @@ public class HR_StartActivity extends BaseActivity implements View.OnClickListen
             // Request code 1 matches the requests made in checkPermissionAndStart and in the
             // denial branch below.
             case 1:
-                // On denial the permission is asked for again whenever it is still not granted.
+                // On denial the permission is asked for again while it is still not granted and the
+                // user has not chosen never to be asked, when the system answers at once.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startMainOrAd();
                 } else {
                     // Permission Denied
-                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                            && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE))
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 }
                 break;
