@@ -88,9 +88,10 @@ public class HR_StartActivity extends BaseActivity implements View.OnClickListen
             // Request code 1 matches the requests made in checkPermissionAndStart and in the
             // denial branch below.
             case 1:
-                // On denial the permission is asked for again while it is still not granted and the
-                // user has not chosen never to be asked, when the system answers at once.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // On denial, or an interrupted request with no results, the permission is asked for
+                // again while it is not granted and the system would still show the request. After
+                // "don't ask again" the system would only deny at once.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startMainOrAd();
                 } else {
                     // Permission Denied
