@@ -35,6 +35,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -818,11 +819,15 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
         imageUri = Uri.parse(imagePath);
 
         try {
-            // If loading fails, the exception is dropped and sourceBitmap stays null. The rest of
-            // onCreate still reads it as loaded, including initViews, the filter renderer and the
-            // rounded preview.
+            // If loading fails, the exception is dropped and sourceBitmap stays null. The editor
+            // then closes with a message, as the rest of onCreate reads it as loaded.
             sourceBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
         } catch (IOException ignored) {
+        }
+        if (sourceBitmap == null) {
+            Toast.makeText(this, "Failed To Open Image", Toast.LENGTH_LONG).show();
+            finish();
+            return;
         }
         getIntent().getExtras();
 
