@@ -152,14 +152,13 @@ public class AlbumeActivity extends BaseActivity {
 
   
     /**
-     * Rebuilds imageFiles and imagePaths newest first. If albumDir is not a directory, imagePaths
-     * becomes null and imageFiles keeps its previous array. This method only ever shows emptyView
-     * and never hides it.
+     * Rebuilds imageFiles and imagePaths newest first. If albumDir cannot be listed, both become
+     * null and emptyView shows. This method only ever shows emptyView and never hides it.
      */
     public final void refreshImageList() {
         imagePaths = null;
-        if (albumDir.isDirectory()) {
-            imageFiles = albumDir.listFiles();
+        imageFiles = albumDir.listFiles();
+        if (imageFiles != null) {
             // listFiles returns every entry, not only images. Arrays.sort on objects is stable, so
             // files with equal modification times keep their listing order.
             Arrays.sort(imageFiles, new NewestFirstComparator());
@@ -168,7 +167,7 @@ public class AlbumeActivity extends BaseActivity {
                 imagePaths[i] = imageFiles[i].getAbsolutePath();
             }
         }
-        if (imageFiles.length == 0) {
+        if (imageFiles == null || imageFiles.length == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             if (initialLoad) {
@@ -218,8 +217,8 @@ public class AlbumeActivity extends BaseActivity {
                         .show();
             }
             Log.e("File", "=" + albumDir);
-            if (albumDir.isDirectory()) {
-                imageFiles = albumDir.listFiles();
+            imageFiles = albumDir.listFiles();
+            if (imageFiles != null) {
                 Arrays.sort(imageFiles, new ModifiedDateComparator());
                 imagePaths = new String[imageFiles.length];
                 for (int i = 0; i < imageFiles.length; i++) {
@@ -230,7 +229,7 @@ public class AlbumeActivity extends BaseActivity {
             // Re-reads and re-sorts the directory. The adapter below receives the imagePaths array
             // built by this call.
             refreshImageList();
-            if (imageFiles.length == 0) {
+            if (imageFiles == null || imageFiles.length == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 Log.e("xxxx", "xxxx");
             }

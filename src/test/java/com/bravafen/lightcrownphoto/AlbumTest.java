@@ -74,6 +74,17 @@ public class AlbumTest extends EditorTestBase {
     }
 
     @Test
+    public void anAlbumThatCannotBeListedShowsTheEmptyView() throws Exception {
+        // A plain file where the album folder belongs: it can be neither made nor listed.
+        File album = new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name));
+        album.getParentFile().mkdirs();
+        new FileOutputStream(album).close();
+        AlbumeActivity activity = open();
+        assertEquals(View.VISIBLE, AlbumeActivity.emptyView.getVisibility());
+        assertEquals(0, activity.gridView.getAdapter().getCount());
+    }
+
+    @Test
     public void withALoadedInterstitialTheAlbumOpensAfterTheAdCloses() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MyApplication.mainInterstitialAd.setLoaded(true);
