@@ -215,6 +215,9 @@ public class AlbumeActivity extends BaseActivity {
             } else {
                 Toast.makeText(AlbumeActivity.this, "Error! No SDCARD Found!", Toast.LENGTH_LONG)
                         .show();
+                // Without storage there is no album folder to list.
+                finish();
+                return;
             }
             Log.e("File", "=" + albumDir);
             imageFiles = albumDir.listFiles();
