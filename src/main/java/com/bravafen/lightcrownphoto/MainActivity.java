@@ -49,7 +49,7 @@ public static void openPicker(MainActivity mainActivity)
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Request codes: 11 is the picker, 69 is the crop screen, and 96 carries a crop error.
+        // Request codes: 11 is the picker and 69 the crop screen, whose result 96 carries an error.
         if (i == ORIGIN_IMG_REQUEST_CODE && i2 == RESULT_OK) {
             if (intent != null) {
                 intent.getData();
@@ -84,9 +84,9 @@ public static void openPicker(MainActivity mainActivity)
             Toast.makeText(this, "error", Toast.LENGTH_LONG).show();
             finish();
             return;
-        } else if (69 == i) {
+        } else if (69 == i && 96 != i2) {
             Log.e( "crop","if");
-            // -1 is RESULT_OK. Any other crop result reopens MainActivity.
+            // -1 is RESULT_OK. Any other crop result but the error reopens MainActivity.
             if (i2 == -1) {
                 Log.e( "crop1","if");
                 Uri output = (Uri) intent.getParcelableExtra("com.bravafen.lightcrownphoto.OutputUri");
@@ -107,7 +107,7 @@ public static void openPicker(MainActivity mainActivity)
             Intent intent2 = new Intent(this, MainActivity.class);
             startActivity(intent2);
             return;
-        } else if (96 == i) {
+        } else if (69 == i && 96 == i2) {
             Throwable error = (Throwable) intent.getSerializableExtra("com.bravafen.lightcrownphoto.Error");
             if (error != null) {
                 Toast.makeText(this, error.getMessage(), Toast.LENGTH_LONG).show();

@@ -3,6 +3,7 @@ package com.bravafen.lightcrownphoto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +89,7 @@ public class PickAndCropTest extends EditorTestBase {
     }
 
     @Test
-    public void failedCropOpensTheMainScreenAgain() {
+    public void failedCropShowsTheCropScreensError() {
         MainActivity main = main();
         Uri missing = Uri.fromFile(new File(main.getCacheDir(), "missing.png"));
         shadowOf(main).receiveResult(openPicker(main).intent, Activity.RESULT_OK, new Intent().setData(missing));
@@ -96,8 +97,11 @@ public class PickAndCropTest extends EditorTestBase {
         UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
         assertEquals(UCropActivity.RESULT_ERROR, shadowOf(cropScreen).getResultCode());
 
-        shadowOf(main).receiveResult(crop, UCropActivity.RESULT_ERROR, shadowOf(cropScreen).getResultIntent());
-        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent result = shadowOf(cropScreen).getResultIntent();
+        shadowOf(main).clearNextStartedActivities();
+        shadowOf(main).receiveResult(crop, UCropActivity.RESULT_ERROR, result);
+        assertEquals(((Throwable) result.getSerializableExtra(UCropActivity.ERROR)).getMessage(), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
     }
 }
