@@ -106,6 +106,7 @@ public static void openPicker(MainActivity mainActivity)
             }
             Intent intent2 = new Intent(this, MainActivity.class);
             startActivity(intent2);
+            finish();
             return;
         } else if (69 == i && 96 == i2) {
             Throwable error = (Throwable) intent.getSerializableExtra("com.bravafen.lightcrownphoto.Error");
