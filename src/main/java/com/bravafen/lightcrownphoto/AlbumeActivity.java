@@ -27,7 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -66,15 +66,17 @@ public class AlbumeActivity extends BaseActivity {
     }
 
     /**
-     * Returns null when the file cannot be opened. The first decode reads only the bounds, and the
-     * second decodes with a power-of-two sample size.
+     * Returns null when the file cannot be opened or read. The first decode reads only the bounds,
+     * and the second decodes with a power-of-two sample size.
      */
     public Bitmap decodeScaledBitmap(File file) {
         try {
             Options options = new Options();
             int scale = 1;
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream boundsStream = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            }
             // Halve the size until either side would drop below 390 pixels
             while (options.outWidth / scale / 2 >= 390 && options.outHeight / scale / 2 >= 390) {
                 // Example: a 4000x3000 image stops at scale 4, because 3000/4/2 = 375 is below
@@ -85,8 +87,10 @@ public class AlbumeActivity extends BaseActivity {
             // a fresh one.
             Options options22 = new Options();
             options22.inSampleSize = scale;
-            return BitmapFactory.decodeStream(new FileInputStream(file), null, options22);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream stream = new FileInputStream(file)) {
+                return BitmapFactory.decodeStream(stream, null, options22);
+            }
+        } catch (IOException e) {
             return null;
         }
     }
