@@ -1440,12 +1440,10 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
 
         MediaScannerConnection.scanFile(this, new String[]{ShareData.filePath}, null, new ScanCompletedListener(this));
 
-        try {
-            FileOutputStream out = new FileOutputStream(myCurrentDIR);
+        try (FileOutputStream out = new FileOutputStream(myCurrentDIR)) {
             // Quality 100 is the top of the 0 to 100 JPEG range.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
