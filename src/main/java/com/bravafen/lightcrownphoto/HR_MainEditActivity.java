@@ -1433,12 +1433,10 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
         sb3.append(ShareData.folderName);
         sb3.append("/");
         // ShareData.filePath is set to the target path before the file is written. The media scan
-        // below uses this path.
+        // after the write uses this path.
         ShareData.filePath = sb3.toString() + fname;
         String TAG = "cache uri=";
         Log.d(TAG, uri);
-
-        MediaScannerConnection.scanFile(this, new String[]{ShareData.filePath}, null, new ScanCompletedListener(this));
 
         try (FileOutputStream out = new FileOutputStream(myCurrentDIR)) {
             // Quality 100 is the top of the 0 to 100 JPEG range.
@@ -1447,6 +1445,8 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
         } catch (Exception e) {
             e.printStackTrace();
         }
+
+        MediaScannerConnection.scanFile(this, new String[]{ShareData.filePath}, null, new ScanCompletedListener(this));
     }
 
     /**
