@@ -40,15 +40,15 @@ public class CustomSeekBar extends AppCompatSeekBar {
         canvas.drawRect(thumbBounds, paint);
 
         if (getProgress() > 50) {
-            // Bar length uses getWidth()/100 in integer maths, e.g. width 750 gives 7 px per step,
-            // so progress 80 draws 210 px right of centre.
-            thumbBounds.set(getWidth() / 2, getHeight() / 2 - trackHeight / 2, getWidth() / 2 + (getProgress() - 50) * (getWidth()/100), getHeight() / 2 + trackHeight / 2);
+            // Bar length is a hundredth of the width per step, e.g. width 750 gives 7.5 px per
+            // step, so progress 80 draws 225 px right of centre.
+            thumbBounds.set(getWidth() / 2, getHeight() / 2 - trackHeight / 2, getWidth() / 2 + (getProgress() - 50) * getWidth() / 100, getHeight() / 2 + trackHeight / 2);
             paint.setColor(getResources().getColor(R.color.sliderColor));
             canvas.drawRect(thumbBounds, paint);
         }
 
         if (getProgress() < 50) {
-            thumbBounds.set(getWidth() / 2 - (50 - getProgress()) * (getWidth()/100), getHeight() / 2 - trackHeight / 2, getWidth() / 2, getHeight() / 2 + trackHeight / 2);
+            thumbBounds.set(getWidth() / 2 - (50 - getProgress()) * getWidth() / 100, getHeight() / 2 - trackHeight / 2, getWidth() / 2, getHeight() / 2 + trackHeight / 2);
             paint.setColor(getResources().getColor(R.color.red_color));
             canvas.drawRect(thumbBounds, paint);
         }
