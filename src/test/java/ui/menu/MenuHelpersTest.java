@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 17: the menu helpers show the presenter's popup.
+ * The menu helpers show the presenter's popup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuHelpersTest {

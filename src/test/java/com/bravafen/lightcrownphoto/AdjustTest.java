@@ -28,7 +28,7 @@ import com.bravafen.lightcrownphoto.Adjust.CustomSeekBar;
 import filter.ColorFilters;
 
 /**
- * Job 10, the four adjust labels and bars, and the colour matrix they rest on.
+ * The four adjust labels and bars, and the colour matrix they rest on.
  */
 public class AdjustTest extends EditorTestBase {
 

@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * Jobs 6 and 7: the album of creations, and viewing, sharing and deleting one.
+ * The album of creations, and viewing, sharing and deleting one.
  */
 public class AlbumTest extends EditorTestBase {
 

@@ -15,7 +15,7 @@ import filter.FilterCatalog;
 import filter.FilterCatalog.FilterType;
 
 /**
- * Job 9, the filter buttons, and the pixel rule of each filter they use.
+ * The filter buttons, and the pixel rule of each filter they use.
  */
 public class FiltersTest extends EditorTestBase {
 

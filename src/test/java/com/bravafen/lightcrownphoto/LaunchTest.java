@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * Job 1, launch; also the README's start command, which prints the screen that shows.
+ * Launch; also the README's start command, which prints the screen that shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {

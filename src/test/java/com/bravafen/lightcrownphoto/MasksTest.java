@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.editor.ImageEditor;
 
 /**
- * Jobs 11 and 12: masks and borders as movable image stickers, and the mask shapes.
+ * Masks and borders as movable image stickers, and the mask shapes.
  */
 public class MasksTest extends EditorTestBase {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * Job 8: the editor opens with the photo in the preview and, with rounded corners, in roundPreview;
+ * The editor opens with the photo in the preview and, with rounded corners, in roundPreview;
  * a picture that cannot be read closes it.
  */
 public class OpenEditorTest extends EditorTestBase {

@@ -7,7 +7,7 @@ import android.view.View;
 import org.junit.Test;
 
 /**
- * Job 16: each panel button switches from its panel to the next.
+ * Each panel button switches from its panel to the next.
  */
 public class PanelsTest extends EditorTestBase {
 

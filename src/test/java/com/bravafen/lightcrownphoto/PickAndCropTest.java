@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * Job 5, pick and crop, with the error paths MainActivity handles.
+ * Pick and crop, with the error paths MainActivity handles.
  */
 public class PickAndCropTest extends EditorTestBase {
     static final String[] WRITE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -31,7 +31,7 @@ import share.ShareData;
 import stickermodel.TextSticker;
 
 /**
- * Jobs 14 and 15: a sticker drawn on the photo, and saving and sharing the result.
+ * A sticker drawn on the photo, and saving and sharing the result.
  */
 public class SaveShareTest extends EditorTestBase {
 

@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 /**
- * Jobs 2 to 4: start editing, rate and more apps, and leaving through the rate dialog.
+ * Start editing, rate and more apps, and leaving through the rate dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {

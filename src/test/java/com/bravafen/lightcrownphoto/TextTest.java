@@ -24,7 +24,7 @@ import app.textstyle.TextPresets;
 import stickermodel.TextSticker;
 
 /**
- * Job 13, text stickers, and the sticker view's touch handling and the text layout they rest on.
+ * Text stickers, and the sticker view's touch handling and the text layout they rest on.
  */
 public class TextTest extends EditorTestBase {
 
