@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.content.Context;
 import android.os.Vibrator;
 import android.widget.SeekBar;
 
@@ -25,7 +26,7 @@ public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
         } else if (i < 50) {
             editor.previewImage.setColorFilter(ColorFilters.adjust(0, 0, i-50, 1));
         } else if (i == 50) {
-            ((Vibrator) editor.getSystemService("vibrator")).vibrate(100);
+            ((Vibrator) editor.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
             // Landing exactly on 50 also vibrates for 100 ms before applying the neutral value 0.
             editor.previewImage.setColorFilter(ColorFilters.adjust(0, 0, i-50, 1));
         }

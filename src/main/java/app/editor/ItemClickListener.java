@@ -1,6 +1,7 @@
 package app.editor;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -26,9 +27,9 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
         imageEditor.setImageResource(HR_MainEditActivity.getSelectedFilterIndex(owner.editor));
         imageEditor.setOperationListener(new StickerOperationHandler(this, imageEditor));
         // The 200x200 params set below are replaced by these full-size params when passed to
-        // addView; 17 is Gravity.CENTER.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, 17);
-        imageEditor.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+        // addView.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        imageEditor.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
         owner.editor.stickerFrame.addView(imageEditor, layoutParams);
         owner.editor.tempViews.add(imageEditor);
         HR_MainEditActivity.switchEditor(owner.editor, imageEditor);

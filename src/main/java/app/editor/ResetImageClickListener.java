@@ -13,8 +13,8 @@ public final HR_MainEditActivity editor;
 
     @Override
     public void onClick(View v) {
-        // Restores the source bitmap to the preview and hides the mask overlay (8 is View.GONE).
+        // Restores the source bitmap to the preview and hides the mask overlay.
         editor.previewImage.setImageBitmap(editor.sourceBitmap);
-        editor.maskOverlay.setVisibility(8);
+        editor.maskOverlay.setVisibility(View.GONE);
     }
 }

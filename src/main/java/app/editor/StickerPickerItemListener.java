@@ -24,7 +24,7 @@ public class StickerPickerItemListener implements AdapterView.OnItemClickListene
         HR_MainEditActivity.setSelectedFilterIndex(activity, this.activity.maskIds.get(position).intValue());
         mImageView.setImageResource(HR_MainEditActivity.getSelectedFilterIndex(activity));
         mImageView.setOperationListener(new StickerActionListener(this, mImageView));
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         mImageView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
         // addView with these match-parent params replaces the params set just above.
         this.activity.stickerFrame.addView(mImageView, layoutParams);

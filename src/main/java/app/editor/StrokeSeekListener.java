@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.content.Context;
 import android.os.Vibrator;
 import android.widget.SeekBar;
 
@@ -20,7 +21,7 @@ public class StrokeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         if (i == 50) {
-            ((Vibrator) editor.getSystemService("vibrator")).vibrate(100);
+            ((Vibrator) editor.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
         }
         editor.previewImage.setColorFilter(ColorFilters.adjust(0, i - 50, 0, 1));
     }

@@ -49,20 +49,20 @@ public class HR_ActShareImage extends BaseActivity implements View.OnClickListen
     public void onClick(View arg0) {
         // Shared intent for the app-specific buttons. setPackage limits it to one app, and
         // startActivity throws when that app is missing; the catch turns this into a toast.
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         String str = StringUtils.concat("https://play.google.com/store/apps/details?id=", getApplicationContext().getPackageName());
-        shareIntent.putExtra("android.intent.extra.TEXT", ShareData.text + " Created By : " + str);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, ShareData.text + " Created By : " + str);
         // The authority string must match the one declared for the FileProvider, or getUriForFile
         // throws.
-        shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.bravafen.lightcrownphoto.provider", new File(ShareData.filePath)));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.bravafen.lightcrownphoto.provider", new File(ShareData.filePath)));
         Intent intent;
         switch (arg0.getId()) {
             case R.id.imgMore :
-                intent = new Intent("android.intent.action.SEND");
+                intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
-                intent.putExtra("android.intent.extra.TEXT", ShareData.text + " Create By : " + str);
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.bravafen.lightcrownphoto.provider", new File(ShareData.filePath)));
+                intent.putExtra(Intent.EXTRA_TEXT, ShareData.text + " Create By : " + str);
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.bravafen.lightcrownphoto.provider", new File(ShareData.filePath)));
                 startActivity(Intent.createChooser(intent, "Share Image using"));
                 return;
 

@@ -49,7 +49,7 @@ public static void openPicker(MainActivity mainActivity)
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Request codes: 11 is the picker and 69 the crop screen, whose result 96 carries an error.
+        // Request codes: 11 is the picker and 69 the crop screen, whose RESULT_ERROR carries an error.
         if (i == ORIGIN_IMG_REQUEST_CODE && i2 == RESULT_OK) {
             if (intent != null) {
                 intent.getData();
@@ -84,10 +84,10 @@ public static void openPicker(MainActivity mainActivity)
             Toast.makeText(this, "error", Toast.LENGTH_LONG).show();
             finish();
             return;
-        } else if (69 == i && 96 != i2) {
+        } else if (69 == i && UCropActivity.RESULT_ERROR != i2) {
             Log.e( "crop","if");
-            // -1 is RESULT_OK. Any other crop result but the error reopens MainActivity.
-            if (i2 == -1) {
+            // Any crop result but OK and the error reopens MainActivity.
+            if (i2 == RESULT_OK) {
                 Log.e( "crop1","if");
                 Uri output = (Uri) intent.getParcelableExtra("com.bravafen.lightcrownphoto.OutputUri");
 
@@ -100,21 +100,20 @@ public static void openPicker(MainActivity mainActivity)
                     finish();
                     return;
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, "Failed To Crop", 0).show();
+                Toast.makeText(this, "Failed To Crop", Toast.LENGTH_SHORT).show();
                     return;
             }
             Intent intent2 = new Intent(this, MainActivity.class);
             startActivity(intent2);
             finish();
             return;
-        } else if (69 == i && 96 == i2) {
+        } else if (69 == i && UCropActivity.RESULT_ERROR == i2) {
             Throwable error = (Throwable) intent.getSerializableExtra("com.bravafen.lightcrownphoto.Error");
             if (error != null) {
                 Toast.makeText(this, error.getMessage(), Toast.LENGTH_LONG).show();
                 return;
             }
-            Toast.makeText(this, "unexpected_error", 0).show();
+            Toast.makeText(this, "unexpected_error", Toast.LENGTH_SHORT).show();
             return;
         } else {
             return;

@@ -52,7 +52,7 @@ public class MyApplication extends Application {
             for (Signature i:this.getPackageManager().getPackageInfo(getPackageName(),PackageManager.GET_SIGNATURES).signatures){
                 MessageDigest instance = MessageDigest.getInstance("SHA");
                 instance.update(i.toByteArray());
-                new String(Base64.encode(instance.digest(),0));
+                new String(Base64.encode(instance.digest(), Base64.DEFAULT));
 
             }
         } catch (PackageManager.NameNotFoundException e) {

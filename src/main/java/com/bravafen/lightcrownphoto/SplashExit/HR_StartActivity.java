@@ -169,7 +169,7 @@ public class HR_StartActivity extends BaseActivity implements View.OnClickListen
     public final void checkPermissionAndStart() {
         // Runtime permissions exist only from API 23; below that the permission is granted at
         // install.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startMainOrAd();
         } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             startMainOrAd();
