@@ -27,14 +27,11 @@ public class ColorClickListener implements View.OnClickListener {
         HR_MainEditActivity activity = ((HR_MainEditActivity.FilterItemListener) adapter.listener).activity;
         if (activity.stickerView.getCurrentSticker() instanceof TextSticker) {
             activity.currentTextSticker = (TextSticker) activity.stickerView.getCurrentSticker();
-            // event name is built but not used
-            new StringBuilder().append("Text_Colorstyle_Color").append(position).append("_Selected");
-            TextSticker textSticker = activity.currentTextSticker;
             // The position is looked up in getDefaultColorItems, not in the adapter's own list, so
             // both lists must keep the same order.
             int color = activity.getResources().getColor(TextPresets.getDefaultColorItems().get(position).colorRes);
-            textSticker.textColorIndex = position;
-            textSticker.textPaint.setColor(color);
+            activity.currentTextSticker.textColorIndex = position;
+            activity.currentTextSticker.textPaint.setColor(color);
             activity.currentTextSticker.updateLayout();
             activity.stickerView.invalidate();
         }

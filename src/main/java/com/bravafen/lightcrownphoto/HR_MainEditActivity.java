@@ -829,7 +829,6 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
             finish();
             return;
         }
-        getIntent().getExtras();
 
         // This must run after the bitmap is loaded, because it puts sourceBitmap into
         // previewImage. It must also run before anything below touches stickerFrame, the panels or
@@ -903,22 +902,20 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
         filterRecycler.setAdapter(filterAdapter);
         filterRecycler.setHasFixedSize(true);
         filterRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        ArrayList<ColorItem> colorItemsII = TextPresets.getColorItems();
+        ArrayList<ColorItem> shadowColorItems = TextPresets.getColorItems();
         ShadowColorListener shadowColorListener = new ShadowColorListener();
         // The shadow and neon adapters each get their own list from getColorItems, and their
         // listeners later look colours up again with getColorItems().get(pos). That call has to
         // return the same order every time, or a tap applies a different colour from the one
         // shown.
-        TextStyleAdapter textStyleAdapter = new TextStyleAdapter(colorItemsII, this, shadowColorListener);
-        shadowAdapter = textStyleAdapter;
-        shadowRecycler.setAdapter(textStyleAdapter);
+        shadowAdapter = new TextStyleAdapter(shadowColorItems, this, shadowColorListener);
+        shadowRecycler.setAdapter(shadowAdapter);
         shadowRecycler.setHasFixedSize(true);
         shadowRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        ArrayList<ColorItem> colorItemsIII = TextPresets.getColorItems();
+        ArrayList<ColorItem> neonColorItems = TextPresets.getColorItems();
         NeonColorListener neonColorListener = new NeonColorListener();
-        TextStyleAdapter textStyleAdapter2 = new TextStyleAdapter(colorItemsIII, this, neonColorListener);
-        neonAdapter = textStyleAdapter2;
-        neonRecycler.setAdapter(textStyleAdapter2);
+        neonAdapter = new TextStyleAdapter(neonColorItems, this, neonColorListener);
+        neonRecycler.setAdapter(neonAdapter);
         neonRecycler.setHasFixedSize(true);
         neonRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         stickerView.setStickerListener(new StickerListener());
@@ -1046,26 +1043,23 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
         filterProcessor = new FilterProcessor(this);
 
         // Hand the source image to the filter renderer
-        FilterProcessor processor = filterProcessor;
-        Bitmap bitmap = sourceBitmap;
-        processor.renderer.setImageBitmap(bitmap, false);
-        processor.requestRender();
-        processor.currentBitmap = bitmap;
+        filterProcessor.renderer.setImageBitmap(sourceBitmap, false);
+        filterProcessor.requestRender();
+        filterProcessor.currentBitmap = sourceBitmap;
 
         roundPreview = (ImageView) findViewById(R.id.roundPreview);
-        Bitmap mbitmap = sourceBitmap;
         // The rounded copy keeps the source's size and config. The 80 px corner radius is in
         // bitmap pixels, so it shrinks on screen with the image. For example, a 4000 px wide photo
         // scaled to 400 px wide shows corners of about 8 px. The rectangle matches the bitmap
         // exactly, so the shader maps pixels one to one and CLAMP never takes effect.
-        Bitmap output = Bitmap.createBitmap(mbitmap.getWidth(), mbitmap.getHeight(), mbitmap.getConfig());
+        Bitmap output = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
         Canvas canvas = new Canvas(output);
 
         final Paint paint = new Paint();
         paint.setAntiAlias(true);
-        BitmapShader shader = new BitmapShader(mbitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        BitmapShader shader = new BitmapShader(sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint.setShader(shader);
-        canvas.drawRoundRect(new RectF(0, 0, mbitmap.getWidth(), mbitmap.getHeight()), 80f, 80f, paint);
+        canvas.drawRoundRect(new RectF(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight()), 80f, 80f, paint);
 
         roundPreview.setImageBitmap(output);
 
@@ -1418,27 +1412,15 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
         Log.e("TAG", "saveImage: " + myDir.getAbsolutePath().toString());
 
         String fname = StringUtils.concat(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpg");
-        File myCurrentDIR = new File(myDir, fname);
-        myCurrentDIR.renameTo(myCurrentDIR);
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("file://");
-        sb2.append(file.getAbsolutePath());
-        sb2.append("/");
-        sb2.append(ShareData.folderName);
-        sb2.append("/");
-        String uri = sb2.toString() + fname;
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append(file.getAbsolutePath());
-        sb3.append("/");
-        sb3.append(ShareData.folderName);
-        sb3.append("/");
+        File imageFile = new File(myDir, fname);
+        imageFile.renameTo(imageFile);
+        String uri = "file://" + file.getAbsolutePath() + "/" + ShareData.folderName + "/" + fname;
         // ShareData.filePath is set to the target path before the file is written. The media scan
         // after the write uses this path.
-        ShareData.filePath = sb3.toString() + fname;
-        String TAG = "cache uri=";
-        Log.d(TAG, uri);
+        ShareData.filePath = file.getAbsolutePath() + "/" + ShareData.folderName + "/" + fname;
+        Log.d("cache uri=", uri);
 
-        try (FileOutputStream out = new FileOutputStream(myCurrentDIR)) {
+        try (FileOutputStream out = new FileOutputStream(imageFile)) {
             // Quality 100 is the top of the 0 to 100 JPEG range.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
@@ -1456,15 +1438,10 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
      */
     public final void applyTextStyle(View view, int position) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("Text_Textstyle_Style");
-            sb.append(position);
-            sb.append("_Selected");
             currentTextSticker = (TextSticker) stickerView.getCurrentSticker();
-            TextSticker textSticker = currentTextSticker;
             Typeface typeface = Typeface.createFromAsset(getAssets(), TextPresets.fontFiles[position]);
-            textSticker.fontIndex = position;
-            textSticker.textPaint.setTypeface(typeface);
+            currentTextSticker.fontIndex = position;
+            currentTextSticker.textPaint.setTypeface(typeface);
             currentTextSticker.updateLayout();
             stickerView.invalidate();
         }
@@ -1610,14 +1587,12 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onStickerAdded(Sticker sticker) {
-            String TAG = "";
-            Log.d(TAG, "onStickerAdded");
+            Log.d("", "onStickerAdded");
         }
 
         @Override
         public void onStickerClicked(Sticker sticker) {
-            String TAG = "";
-            Log.d(TAG, "onStickerClicked");
+            Log.d("", "onStickerClicked");
             // Leaves the main panel only when it is showing. Clicking a sticker while another
             // panel is open does not start the panel animation again.
             if (mainToolPanel.getVisibility() == View.VISIBLE) {
@@ -1627,14 +1602,12 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onStickerDeleted(Sticker sticker) {
-            String TAG = "";
-            Log.d(TAG, "onStickerDeleted");
+            Log.d("", "onStickerDeleted");
         }
 
         @Override
         public void onStickerDragFinished(Sticker sticker) {
-            String TAG = "";
-            Log.d(TAG, "onStickerDragFinished");
+            Log.d("", "onStickerDragFinished");
             RectF bounds = sticker.getBounds();
             // stickerCenter follows the centre of the sticker's bounds after every drag, touch or
             // zoom.
@@ -1644,8 +1617,7 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onStickerTouchedDown(Sticker sticker) {
-            String TAG = " ";
-            Log.d(TAG, "onStickerTouchedDown");
+            Log.d(" ", "onStickerTouchedDown");
 
             if (sticker instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) sticker;
@@ -1657,9 +1629,8 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
                 HR_MainEditActivity.getFilterAdapter(HR_MainEditActivity.this).selectedPosition = textSticker.textColorIndex;
                 HR_MainEditActivity.getFilterAdapter(HR_MainEditActivity.this).notifyDataSetChanged();
 
-                TextureAdapter adapter = textureAdapter;
-                adapter.selectedPosition = textSticker.fontIndex;
-                adapter.notifyDataSetChanged();
+                textureAdapter.selectedPosition = textSticker.fontIndex;
+                textureAdapter.notifyDataSetChanged();
 
                 HR_MainEditActivity.getShadowAdapter(HR_MainEditActivity.this).selectedPosition = textSticker.shadowColorIndex;
                 HR_MainEditActivity.getShadowAdapter(HR_MainEditActivity.this).notifyDataSetChanged();
@@ -1678,8 +1649,7 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onStickerZoomFinished(Sticker sticker) {
-            String TAG = " ";
-            Log.d(TAG, "onStickerZoomFinished");
+            Log.d(" ", "onStickerZoomFinished");
             HR_MainEditActivity.setCurrentEditor(HR_MainEditActivity.this, sticker.getEditor());
             RectF bounds = sticker.getBounds();
             stickerCenter.x = bounds.centerX();
@@ -1709,20 +1679,15 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
             if (stickerView.getCurrentSticker() instanceof TextSticker) {
                 currentTextSticker = (TextSticker) stickerView.getCurrentSticker();
 
-                StringBuilder sb = new StringBuilder();
-                sb.append("Text_Neonfx_Color");
-                sb.append(pos);
-                sb.append("_Selected");
-                TextSticker textSticker = currentTextSticker;
                 // pos must be within the size of getColorItems. The colour is looked up again by
                 // position, not taken from the adapter's list, so both lists must be built in the
                 // same order.
                 int color = getResources().getColor(TextPresets.getColorItems().get(pos).colorRes);
-                textSticker.neonColorIndex = pos;
+                currentTextSticker.neonColorIndex = pos;
                 // Neon and shadow share the paint's single shadow layer. Picking one replaces the
                 // other on screen, even though both indices stay stored on the sticker. Neon is a
                 // radius 8 glow with no offset, centred on the glyphs.
-                textSticker.textPaint.setShadowLayer(8.0F, 0.0F, 0.0F, color);
+                currentTextSticker.textPaint.setShadowLayer(8.0F, 0.0F, 0.0F, color);
                 currentTextSticker.updateLayout();
                 stickerView.invalidate();
             }
@@ -1743,16 +1708,11 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
             if (stickerView.getCurrentSticker() instanceof TextSticker) {
                 currentTextSticker = (TextSticker) stickerView.getCurrentSticker();
 
-                StringBuilder sb = new StringBuilder();
-                sb.append("Text_Shadow_Color");
-                sb.append(pos);
-                sb.append("_Selected");
-                TextSticker textSticker = currentTextSticker;
                 int color = getResources().getColor(TextPresets.getColorItems().get(pos).colorRes);
-                textSticker.shadowColorIndex = pos;
+                currentTextSticker.shadowColorIndex = pos;
                 // Shadow is radius 1, offset 1 px right and 1 px down. It overwrites any neon glow
                 // set earlier on this paint, for the same reason as above.
-                textSticker.textPaint.setShadowLayer(1.0F, 1.0F, 1.0F, color);
+                currentTextSticker.textPaint.setShadowLayer(1.0F, 1.0F, 1.0F, color);
                 currentTextSticker.updateLayout();
                 stickerView.invalidate();
             }
