@@ -36,7 +36,7 @@ import app.editor.ShareBackListener;
  */
 public class HR_ActShareImage extends BaseActivity implements View.OnClickListener {
 
-    public ImageView backButton, btnFB, btnMore, btnWhatapp, previewImage, Instra, nextButton;
+    public ImageView backButton, btnFB, btnMore, btnWhatapp, previewImage, btnInsta, nextButton;
     public LinearLayout ll_bg;
 
     @Override
@@ -46,22 +46,22 @@ public class HR_ActShareImage extends BaseActivity implements View.OnClickListen
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Shared intent for the app-specific buttons. setPackage limits it to one app, and
         // startActivity throws when that app is missing; the catch turns this into a toast.
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        String str = StringUtils.concat("https://play.google.com/store/apps/details?id=", getApplicationContext().getPackageName());
-        shareIntent.putExtra(Intent.EXTRA_TEXT, ShareData.text + " Created By : " + str);
+        String storeLink = StringUtils.concat("https://play.google.com/store/apps/details?id=", getApplicationContext().getPackageName());
+        shareIntent.putExtra(Intent.EXTRA_TEXT, ShareData.text + " Created By : " + storeLink);
         // The authority string must match the one declared for the FileProvider, or getUriForFile
         // throws.
         shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.bravafen.lightcrownphoto.provider", new File(ShareData.filePath)));
         Intent intent;
-        switch (arg0.getId()) {
+        switch (view.getId()) {
             case R.id.imgMore :
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
-                intent.putExtra(Intent.EXTRA_TEXT, ShareData.text + " Create By : " + str);
+                intent.putExtra(Intent.EXTRA_TEXT, ShareData.text + " Create By : " + storeLink);
                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.bravafen.lightcrownphoto.provider", new File(ShareData.filePath)));
                 startActivity(Intent.createChooser(intent, "Share Image using"));
                 return;
@@ -124,25 +124,20 @@ public class HR_ActShareImage extends BaseActivity implements View.OnClickListen
         previewImage = (ImageView) findViewById(R.id.image);
         // ShareData.bitmap must be set before this screen starts, because it is also scaled below.
         previewImage.setImageBitmap(ShareData.bitmap);
-        ImageView imageView = (ImageView) findViewById(R.id.next);
-        this.nextButton = imageView;
-        imageView.setOnClickListener(this);
-        ImageView imageView2 = (ImageView) findViewById(R.id.btnWhatapp);
-        this.btnWhatapp = imageView2;
-        imageView2.setOnClickListener(this);
-        imageView2 = (ImageView) findViewById(R.id.btnInsta);
-        this.Instra = imageView2;
-        imageView2.setOnClickListener(this);
-        imageView2 = (ImageView) findViewById(R.id.btnFacebook);
-        this.btnFB = imageView2;
-        imageView2.setOnClickListener(this);
-        ImageView imageView3 = (ImageView) findViewById(R.id.imgMore);
-        this.btnMore = imageView3;
-        imageView3.setOnClickListener(this);
+        nextButton = (ImageView) findViewById(R.id.next);
+        nextButton.setOnClickListener(this);
+        btnWhatapp = (ImageView) findViewById(R.id.btnWhatapp);
+        btnWhatapp.setOnClickListener(this);
+        btnInsta = (ImageView) findViewById(R.id.btnInsta);
+        btnInsta.setOnClickListener(this);
+        btnFB = (ImageView) findViewById(R.id.btnFacebook);
+        btnFB.setOnClickListener(this);
+        btnMore = (ImageView) findViewById(R.id.imgMore);
+        btnMore.setOnClickListener(this);
         Bitmap bitmap = ShareData.bitmap;
         // Scaled to 40% before blurring, e.g. 1000x800 becomes 400x320. The smaller bitmap is
         // cheaper to blur, and the fixed radius covers more of the picture.
-        Bitmap sentBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(((float) bitmap.getWidth()) * 0.4f), Math.round(((float) bitmap.getHeight()) * 0.4f), false);
+        Bitmap sentBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * 0.4f), Math.round(bitmap.getHeight() * 0.4f), false);
 
 
         Bitmap bitmapBlurred = Bitmap.createBitmap(sentBitmap);
@@ -166,8 +161,7 @@ public class HR_ActShareImage extends BaseActivity implements View.OnClickListen
         rsContext.destroy();
 
         ll_bg.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmapBlurred));
-        ImageView backButton = (ImageView) findViewById(R.id.backButton);
-        this.backButton = backButton;
+        backButton = (ImageView) findViewById(R.id.backButton);
         backButton.setOnClickListener(new ShareBackListener(HR_ActShareImage.this));
     }
 
