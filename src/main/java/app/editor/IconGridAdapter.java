@@ -38,19 +38,19 @@ public class IconGridAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The id equals the position, so ids shift when items change.
-        return (long) position;
+        return position;
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup view_group) {
+    public View getView(int position, View view, ViewGroup parent) {
         // Inflates a new row on every call and ignores the recycled view, so each scroll allocates
         // views.
         View grid = this.inflater.inflate(R.layout.row_grid_list, null);
         // The field holds only the most recently bound row's image.
         this.imageView = (ImageView) grid.findViewById(R.id.rowItemIcon);
         // items holds image resource ids; a null entry throws here when unboxed.
-        int image = this.items.get(position).intValue();
-        ImageLoader.with(this.context).load(Integer.valueOf(image)).into(this.imageView);
+        int image = this.items.get(position);
+        ImageLoader.with(this.context).load(image).into(this.imageView);
         System.gc();
         return grid;
     }

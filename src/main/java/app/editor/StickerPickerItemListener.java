@@ -19,18 +19,18 @@ public class StickerPickerItemListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        ImageEditor mImageView = new ImageEditor(this.activity);
+        ImageEditor imageEditor = new ImageEditor(this.activity);
         // position indexes maskIds, so the grid must list items in maskIds order.
-        HR_MainEditActivity.setSelectedFilterIndex(activity, this.activity.maskIds.get(position).intValue());
-        mImageView.setImageResource(HR_MainEditActivity.getSelectedFilterIndex(activity));
-        mImageView.setOperationListener(new StickerActionListener(this, mImageView));
+        HR_MainEditActivity.setSelectedFilterIndex(activity, this.activity.maskIds.get(position));
+        imageEditor.setImageResource(HR_MainEditActivity.getSelectedFilterIndex(activity));
+        imageEditor.setOperationListener(new StickerActionListener(this, imageEditor));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-        mImageView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
+        imageEditor.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
         // addView with these match-parent params replaces the params set just above.
-        this.activity.stickerFrame.addView(mImageView, layoutParams);
+        this.activity.stickerFrame.addView(imageEditor, layoutParams);
         // Appended last, so the new sticker starts at the end of the order bringToFront keeps.
-        this.activity.tempViews.add(mImageView);
-        HR_MainEditActivity.switchEditor(activity, mImageView);
+        this.activity.tempViews.add(imageEditor);
+        HR_MainEditActivity.switchEditor(activity, imageEditor);
         // Close the picker only after the new sticker is added and made current.
         this.dialog.dismiss();
     }
