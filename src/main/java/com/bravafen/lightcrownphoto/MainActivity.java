@@ -28,7 +28,7 @@ public class MainActivity extends BaseActivity {
 
 
 
-    public ImageView picImageView,newImageView;
+    public ImageView picImageView,allImagesView;
 
     public MainActivity(){
     }
@@ -47,16 +47,14 @@ public static void openPicker(MainActivity mainActivity)
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request codes: 11 is the picker and 69 the crop screen, whose RESULT_ERROR carries an error.
-        if (i == ORIGIN_IMG_REQUEST_CODE && i2 == RESULT_OK) {
+        if (requestCode == ORIGIN_IMG_REQUEST_CODE && resultCode == RESULT_OK) {
             if (intent != null) {
-                intent.getData();
-
-                Uri fromFile = intent.getData();
+                Uri inputUri = intent.getData();
                 // Every crop writes to the same cache file, crop.jpg, replacing the previous one.
-                Uri myuri = Uri.fromFile(new File(getCacheDir(), "crop" + ".jpg"));
+                Uri outputUri = Uri.fromFile(new File(getCacheDir(), "crop" + ".jpg"));
 
                     /*
                      * Pass the picked image uri and the destination file uri
@@ -64,8 +62,8 @@ public static void openPicker(MainActivity mainActivity)
                     */
                 Intent builderIntent = new Intent();
                 Bundle extras = new Bundle();
-                extras.putParcelable("com.bravafen.lightcrownphoto.InputUri", fromFile);
-                extras.putParcelable("com.bravafen.lightcrownphoto.OutputUri", myuri);
+                extras.putParcelable("com.bravafen.lightcrownphoto.InputUri", inputUri);
+                extras.putParcelable("com.bravafen.lightcrownphoto.OutputUri", outputUri);
                 Bundle bundle = new Bundle();
                 bundle .putInt("com.bravafen.lightcrownphoto.ToolbarColor", getResources().getColor(R.color.colorPrimary));
                 bundle .putInt("com.bravafen.lightcrownphoto.UcropToolbarWidgetColor", getResources().getColor(R.color.toolbarWidget));
@@ -84,12 +82,12 @@ public static void openPicker(MainActivity mainActivity)
             Toast.makeText(this, "error", Toast.LENGTH_LONG).show();
             finish();
             return;
-        } else if (69 == i && UCropActivity.RESULT_ERROR != i2) {
+        } else if (69 == requestCode && UCropActivity.RESULT_ERROR != resultCode) {
             Log.e( "crop","if");
             // Any crop result but OK and the error reopens MainActivity.
-            if (i2 == RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 Log.e( "crop1","if");
-                Uri output = (Uri) intent.getParcelableExtra("com.bravafen.lightcrownphoto.OutputUri");
+                Uri output = intent.getParcelableExtra("com.bravafen.lightcrownphoto.OutputUri");
 
                 if (output != null) {
                     Log.e("","");
@@ -107,7 +105,7 @@ public static void openPicker(MainActivity mainActivity)
             startActivity(intent2);
             finish();
             return;
-        } else if (69 == i && UCropActivity.RESULT_ERROR == i2) {
+        } else if (69 == requestCode && UCropActivity.RESULT_ERROR == resultCode) {
             Throwable error = (Throwable) intent.getSerializableExtra("com.bravafen.lightcrownphoto.Error");
             if (error != null) {
                 Toast.makeText(this, error.getMessage(), Toast.LENGTH_LONG).show();
@@ -128,11 +126,11 @@ public static void openPicker(MainActivity mainActivity)
         MyApplication.loadNativeAd(this,(RelativeLayout) findViewById(R.id.native_ad_container),(RelativeLayout) findViewById(R.id.nativeAdFailLayout) );
 
         picImageView = (ImageView) findViewById(R.id.pic);
-        newImageView = (ImageView) findViewById(R.id.AllImages);
+        allImagesView = (ImageView) findViewById(R.id.AllImages);
 
 
         picImageView.setOnClickListener(new StoragePermissionListener(MainActivity.this));
-        newImageView.setOnClickListener(new CreationButtonListener(MainActivity.this));
+        allImagesView.setOnClickListener(new CreationButtonListener(MainActivity.this));
     }
 
 }

@@ -63,7 +63,7 @@ public class AlbumTest extends EditorTestBase {
     @Test
     public void creationsButtonOpensTheAlbumWhichShowsTheEmptyViewWithNoPictures() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.newImageView.performClick();
+        main.allImagesView.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AlbumeActivity.class.getName(), next.getComponent().getClassName());
 
@@ -88,7 +88,7 @@ public class AlbumTest extends EditorTestBase {
     public void withALoadedInterstitialTheAlbumOpensAfterTheAdCloses() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MyApplication.mainInterstitialAd.setLoaded(true);
-        main.newImageView.performClick();
+        main.allImagesView.performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(AlbumeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
