@@ -85,10 +85,10 @@ public class AlbumeActivity extends BaseActivity {
             }
             // The first stream has already been read by the bounds pass, so the real decode opens
             // a fresh one.
-            Options options22 = new Options();
-            options22.inSampleSize = scale;
+            Options decodeOptions = new Options();
+            decodeOptions.inSampleSize = scale;
             try (FileInputStream stream = new FileInputStream(file)) {
-                return BitmapFactory.decodeStream(stream, null, options22);
+                return BitmapFactory.decodeStream(stream, null, decodeOptions);
             }
         } catch (IOException e) {
             return null;
@@ -97,7 +97,7 @@ public class AlbumeActivity extends BaseActivity {
 
     @SuppressWarnings("deprecation")
     @SuppressLint("ResourceType")
-    public void showImageDialog(int ImagePosition) {
+    public void showImageDialog(int imagePosition) {
         try {
             String imagePath;
 
@@ -108,14 +108,14 @@ public class AlbumeActivity extends BaseActivity {
 
             TouchImageView imageView = (TouchImageView) myDialog.findViewById(R.id.dialogimage);
 
-            imagePath = imagePaths[ImagePosition];
+            imagePath = imagePaths[imagePosition];
             imageView.setImageBitmap(decodeScaledBitmap(new File(imagePath)));
 
             FancyButton share = (FancyButton) myDialog.findViewById(R.id.share);
-            share.setOnClickListener(new ImageShareListener(AlbumeActivity.this, ImagePosition));
+            share.setOnClickListener(new ImageShareListener(AlbumeActivity.this, imagePosition));
 
             FancyButton delete = (FancyButton) myDialog.findViewById(R.id.delete);
-            delete.setOnClickListener(new ImageEditListener(AlbumeActivity.this, ImagePosition));
+            delete.setOnClickListener(new ImageEditListener(AlbumeActivity.this, imagePosition));
 
             FancyButton dialogCancel = (FancyButton) myDialog.findViewById(R.id.next);
             dialogCancel.setOnClickListener(new DialogCloseListener(AlbumeActivity.this, myDialog));
@@ -278,11 +278,9 @@ public class AlbumeActivity extends BaseActivity {
      * Orders Files by lastModified, newest first. Elements that are not File throw
      * ClassCastException.
      */
-    class ModifiedDateComparator implements Comparator {
+    class ModifiedDateComparator implements Comparator<File> {
         @Override
-        public int compare(Object o, Object o2) {
-            File ff = (File) o;
-            File sf = (File) o2;
+        public int compare(File ff, File sf) {
             if (ff.lastModified() > sf.lastModified()) {
                 return -1;
             }
@@ -296,11 +294,9 @@ public class AlbumeActivity extends BaseActivity {
     /**
      * Same ordering as ModifiedDateComparator, newest first by lastModified.
      */
-    class NewestFirstComparator implements Comparator {
+    class NewestFirstComparator implements Comparator<File> {
         @Override
-        public int compare(Object o, Object o2) {
-            File ff = (File) o;
-            File sf = (File) o2;
+        public int compare(File ff, File sf) {
             if (ff.lastModified() > sf.lastModified()) {
                 return -1;
             }
