@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
  */
 public class CustomSeekBar extends AppCompatSeekBar {
 
-    public Rect thumbBounds = new Rect();
+    public Rect trackBounds = new Rect();
     public Paint paint = new Paint();
     public int trackHeight = 3;
 
@@ -35,22 +35,22 @@ public class CustomSeekBar extends AppCompatSeekBar {
 
     @Override
     public synchronized void onDraw(Canvas canvas) {
-        thumbBounds.set(getThumbOffset() + 0, getHeight() / 2 - trackHeight / 2, getWidth() - getThumbOffset(), getHeight() / 2 + trackHeight / 2);;
+        trackBounds.set(getThumbOffset(), getHeight() / 2 - trackHeight / 2, getWidth() - getThumbOffset(), getHeight() / 2 + trackHeight / 2);
         paint.setColor(Color.GRAY);
-        canvas.drawRect(thumbBounds, paint);
+        canvas.drawRect(trackBounds, paint);
 
         if (getProgress() > 50) {
             // Bar length is a hundredth of the width per step, e.g. width 750 gives 7.5 px per
             // step, so progress 80 draws 225 px right of centre.
-            thumbBounds.set(getWidth() / 2, getHeight() / 2 - trackHeight / 2, getWidth() / 2 + (getProgress() - 50) * getWidth() / 100, getHeight() / 2 + trackHeight / 2);
+            trackBounds.set(getWidth() / 2, getHeight() / 2 - trackHeight / 2, getWidth() / 2 + (getProgress() - 50) * getWidth() / 100, getHeight() / 2 + trackHeight / 2);
             paint.setColor(getResources().getColor(R.color.sliderColor));
-            canvas.drawRect(thumbBounds, paint);
+            canvas.drawRect(trackBounds, paint);
         }
 
         if (getProgress() < 50) {
-            thumbBounds.set(getWidth() / 2 - (50 - getProgress()) * getWidth() / 100, getHeight() / 2 - trackHeight / 2, getWidth() / 2, getHeight() / 2 + trackHeight / 2);
+            trackBounds.set(getWidth() / 2 - (50 - getProgress()) * getWidth() / 100, getHeight() / 2 - trackHeight / 2, getWidth() / 2, getHeight() / 2 + trackHeight / 2);
             paint.setColor(getResources().getColor(R.color.red_color));
-            canvas.drawRect(thumbBounds, paint);
+            canvas.drawRect(trackBounds, paint);
         }
 
         // The base class draws last so the thumb sits on top of the custom track.
