@@ -19,26 +19,26 @@ public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar brightnessSbr, int i, boolean b) {
-        if (i > 50) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (progress > 50) {
             // The third argument is progress minus 50, so 70 gives 20 and 30 gives -20.
-            editor.previewImage.setColorFilter(ColorFilters.adjust(0, 0, i - 50, 1));
-        } else if (i < 50) {
-            editor.previewImage.setColorFilter(ColorFilters.adjust(0, 0, i-50, 1));
-        } else if (i == 50) {
+            editor.previewImage.setColorFilter(ColorFilters.adjust(0, 0, progress - 50, 1));
+        } else if (progress < 50) {
+            editor.previewImage.setColorFilter(ColorFilters.adjust(0, 0, progress-50, 1));
+        } else if (progress == 50) {
             ((Vibrator) editor.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
             // Landing exactly on 50 also vibrates for 100 ms before applying the neutral value 0.
-            editor.previewImage.setColorFilter(ColorFilters.adjust(0, 0, i-50, 1));
+            editor.previewImage.setColorFilter(ColorFilters.adjust(0, 0, progress-50, 1));
         }
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar brightnessSbr) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
 
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar brightnessSbr) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
         editor.curvatureValue = editor.curvatureSeekBar.getProgress();
 
     }

@@ -18,12 +18,12 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Creates a sticker from the picked border, adds it to both the frame and tempViews, and
         // makes it current.
         ImageEditor imageEditor = new ImageEditor(owner.editor);
-        // Position i indexes shapeIds; the stored value is used as an image resource id.
-        HR_MainEditActivity.setSelectedFilterIndex(owner.editor, owner.editor.shapeIds.get(i));
+        // position indexes shapeIds; the stored value is used as an image resource id.
+        HR_MainEditActivity.setSelectedFilterIndex(owner.editor, owner.editor.shapeIds.get(position));
         imageEditor.setImageResource(HR_MainEditActivity.getSelectedFilterIndex(owner.editor));
         imageEditor.setOperationListener(new StickerOperationHandler(this, imageEditor));
         // The 200x200 params set below are replaced by these full-size params when passed to

@@ -19,11 +19,11 @@ public class RotationSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        if (i == 50) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (progress == 50) {
             ((Vibrator) editor.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
         }
-        editor.previewImage.setColorFilter(ColorFilters.adjust(0, 0, 0, i - 50));
+        editor.previewImage.setColorFilter(ColorFilters.adjust(0, 0, 0, progress - 50));
     }
 
     @Override

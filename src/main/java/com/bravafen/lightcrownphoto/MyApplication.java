@@ -49,9 +49,9 @@ public class MyApplication extends Application {
         thirdInterstitialAd = new InterstitialAd(this, interstitialPlacementId);
         thirdInterstitialAd.loadAd();
         try {
-            for (Signature i:this.getPackageManager().getPackageInfo(getPackageName(),PackageManager.GET_SIGNATURES).signatures){
+            for (Signature signature:this.getPackageManager().getPackageInfo(getPackageName(),PackageManager.GET_SIGNATURES).signatures){
                 MessageDigest instance = MessageDigest.getInstance("SHA");
-                instance.update(i.toByteArray());
+                instance.update(signature.toByteArray());
                 new String(Base64.encode(instance.digest(), Base64.DEFAULT));
 
             }
