@@ -23,8 +23,8 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
         // makes it current.
         ImageEditor imageEditor = new ImageEditor(owner.editor);
         // position indexes shapeIds; the stored value is used as an image resource id.
-        HR_MainEditActivity.setSelectedFilterIndex(owner.editor, owner.editor.shapeIds.get(position));
-        imageEditor.setImageResource(HR_MainEditActivity.getSelectedFilterIndex(owner.editor));
+        HR_MainEditActivity.setSelectedImageRes(owner.editor, owner.editor.shapeIds.get(position));
+        imageEditor.setImageResource(HR_MainEditActivity.getSelectedImageRes(owner.editor));
         imageEditor.setOperationListener(new StickerOperationHandler(this, imageEditor));
         // The 200x200 params set below are replaced by these full-size params when passed to
         // addView.

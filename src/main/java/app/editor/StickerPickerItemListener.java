@@ -21,8 +21,8 @@ public class StickerPickerItemListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         ImageEditor imageEditor = new ImageEditor(this.activity);
         // position indexes maskIds, so the grid must list items in maskIds order.
-        HR_MainEditActivity.setSelectedFilterIndex(activity, this.activity.maskIds.get(position));
-        imageEditor.setImageResource(HR_MainEditActivity.getSelectedFilterIndex(activity));
+        HR_MainEditActivity.setSelectedImageRes(activity, this.activity.maskIds.get(position));
+        imageEditor.setImageResource(HR_MainEditActivity.getSelectedImageRes(activity));
         imageEditor.setOperationListener(new StickerActionListener(this, imageEditor));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         imageEditor.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));

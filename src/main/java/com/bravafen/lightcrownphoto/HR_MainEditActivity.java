@@ -124,7 +124,7 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
     public ImageView maskOverlay;
 
     public FilterCatalog.FilterList filterList;
-    public int selectedFilterIndex;
+    public int selectedImageRes;
 
     public LinearLayout textMenuPanel;
     public LinearLayout textStylePanel;
@@ -224,8 +224,8 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
         return captureBitmap;
     }
 
-    public static int getSelectedFilterIndex(HR_MainEditActivity activity) {
-        return activity.selectedFilterIndex;
+    public static int getSelectedImageRes(HR_MainEditActivity activity) {
+        return activity.selectedImageRes;
     }
 
     public static String getOverlayText(HR_MainEditActivity activity) {
@@ -1360,9 +1360,9 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
         activity.saveImage(bitmap);
     }
 
-    public static int setSelectedFilterIndex(HR_MainEditActivity activity, int index) {
-        activity.selectedFilterIndex = index;
-        return index;
+    public static int setSelectedImageRes(HR_MainEditActivity activity, int imageRes) {
+        activity.selectedImageRes = imageRes;
+        return imageRes;
     }
 
     public static String setOverlayText(HR_MainEditActivity activity, String text) {

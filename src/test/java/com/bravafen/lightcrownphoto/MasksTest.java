@@ -48,9 +48,9 @@ public class MasksTest extends EditorTestBase {
     public void pickedMaskAndBorderAreStickersThatSelectMoveForwardAndDelete() throws Exception {
         HR_MainEditActivity editor = openEditor();
         ImageEditor mask = pick(editor, R.id.stickerPickerButton, R.id.gridView, 0);
-        assertEquals(editor.maskIds.get(0).intValue(), editor.selectedFilterIndex);
+        assertEquals(editor.maskIds.get(0).intValue(), editor.selectedImageRes);
         ImageEditor border = pick(editor, R.id.showStickerDialogButton, R.id.grid_view, 10);
-        assertEquals(editor.shapeIds.get(10).intValue(), editor.selectedFilterIndex);
+        assertEquals(editor.shapeIds.get(10).intValue(), editor.selectedImageRes);
         assertSame(editor.stickerFrame, mask.getParent());
         assertSame(editor.stickerFrame, border.getParent());
         assertTrue(border.inEdit);
