@@ -1,12 +1,12 @@
 package app.textstyle;
 
 /**
- * Holds a drawable resource id, passed as the constructor's color parameter.
+ * Holds a drawable resource id.
  */
 public class DrawableItem {
     public int drawableRes;
 
-    public DrawableItem(int color) {
-        drawableRes = color;
+    public DrawableItem(int drawableRes) {
+        this.drawableRes = drawableRes;
     }
 }
