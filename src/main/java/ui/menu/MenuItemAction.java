@@ -6,11 +6,11 @@ import popup.ShowablePopup;
 
 public class MenuItemAction extends TouchForwarder {
   public final MenuPresenter.OverflowPopup item;
-  public final MenuPresenter outer;
+  public final MenuPresenter presenter;
 
   public MenuItemAction(MenuPresenter presenter, View view, MenuPresenter.OverflowPopup itemAction) {
     super(view);
-    this.outer = presenter;
+    this.presenter = presenter;
     item = itemAction;
   }
 
@@ -24,8 +24,8 @@ public class MenuItemAction extends TouchForwarder {
    */
   @Override
   public boolean show() {
-    if (!outer.popup.isShowing()) {
-      outer.popup.show();
+    if (!presenter.popup.isShowing()) {
+      presenter.popup.show();
     }
     return true;
   }
