@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,7 +86,6 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             super(itemView);
             swatch = itemView.findViewById(2131296438);
             checkMark = itemView.findViewById(2131296436);
-            RelativeLayout container = itemView.findViewById(2131296323);
         }
 
         public ImageView getSwatch() {

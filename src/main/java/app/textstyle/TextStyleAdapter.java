@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,8 +88,6 @@ public class TextStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(itemView);
             swatch = itemView.findViewById(2131296438);
             checkMark = itemView.findViewById(2131296436);
-            RelativeLayout container = itemView.findViewById(2131296323);
-            TextView textView = itemView.findViewById(2131296676);
         }
 
         public ImageView getSwatch() {
