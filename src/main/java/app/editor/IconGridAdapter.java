@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import app.image.ImageLoader;
-
 import com.bravafen.lightcrownphoto.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -50,7 +49,7 @@ public class IconGridAdapter extends BaseAdapter {
         this.imageView = (ImageView) grid.findViewById(R.id.rowItemIcon);
         // items holds image resource ids; a null entry throws here when unboxed.
         int image = this.items.get(position);
-        ImageLoader.with(this.context).load(image).into(this.imageView);
+        Glide.with(this.context).load(image).into(this.imageView);
         System.gc();
         return grid;
     }
