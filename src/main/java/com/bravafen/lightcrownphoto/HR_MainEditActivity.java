@@ -862,11 +862,6 @@ public class HR_MainEditActivity extends BaseActivity implements View.OnClickLis
         textStyleButtonE = (ImageView) findViewById(R.id.textStyleButton_E);
         textStyleButtonE.setOnClickListener(this);
 
-        LinearLayout textSizePanelTab = (LinearLayout) findViewById(R.id.textSizePanelTab);
-        LinearLayout textSpacingPanelTab = (LinearLayout) findViewById(R.id.textSpacingPanelTab);
-        LinearLayout textRotatePanelTab = (LinearLayout) findViewById(R.id.textRotatePanelTab);
-        LinearLayout textSkewPanelTab = (LinearLayout) findViewById(R.id.textSkewPanelTab);
-
         alignCenterButton = (LinearLayout) findViewById(R.id.alignCenterButton);
         alignCenterButton.setOnClickListener(this);
         alignLeftButton = (LinearLayout) findViewById(R.id.alignLeftButton);
